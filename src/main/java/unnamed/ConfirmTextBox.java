@@ -24,6 +24,14 @@ public final class ConfirmTextBox extends TextBox implements CommandListener {
         setCommandListener(this);
     }
 
+    /**
+     * MIDP lets null clear the text, which the midlet does after each entry; MicroEmulator's
+     * TextField throws on null, so it is passed on as the empty text.
+     */
+    public void setString(String text) {
+        super.setString(text == null ? "" : text);
+    }
+
     public final void commandAction(Command command, Displayable displayable) {
         if (command == okCommand) GeneCipherMidlet.instance.handleCommand();
         if (command == backCommand) GeneCipherMidlet.instance.returnToMenu();

@@ -179,6 +179,13 @@ public final class GameCanvas extends FullCanvas {
             case 1:
             case 2:
             case 3:
+                // A chapter-0 save continued from the title arrives with no scene yet.
+                if (gameScreen == null) {
+                    gameScreen = new GameScene();
+                    gameScreen.clock = menuScreen.savedInts;
+                    GameImages.loadMenuAssets(1);
+                    GeneCipherMidlet.instance.screenState = 1;
+                }
                 gameScreen.mapFlagG = 0;
                 gameScreen.startLevel(gameScreen.mapFlagG, (byte) 0);
                 break;

@@ -144,7 +144,7 @@ public final class MenuScreen {
                         g.drawString(this.carrierName, originX + width / 2, 22 + this.originY, 0x11);
                         // This holds the same array as the scene counters, so the clock always
                         // shows their current values. [3], [4] and [5] are shown as 年, 月 and 日.
-                        this.dateTime = GameScene.instance.counters;
+                        this.dateTime = GameScene.instance.clock;
                         this.dateText = new StringBuffer(
                                 String.valueOf(String.valueOf(this.dateTime[3]))).append("年").append(String.valueOf(this.dateTime[4])).append("月").append(String.valueOf(this.dateTime[5])).append("日").toString();
                         g.setFont(GameResources.plainSmallFont);
@@ -265,20 +265,20 @@ public final class MenuScreen {
                                             g.fillRect(originX + width - 5, this.originY + 24 + (8 + this.visibleCount * 20), 3, 6);
                                             g.fillRect(originX + 4, this.originY + this.visibleCount * 20 + 24, width - 14, 20);
                                             g.setColor(0x99FFCC);
-                                            // A sender code of 1 shows the player's name. Any
-                                            // other code n shows MESSAGE_TEXTS[n - 2], so codes
+                                            // A sender code of 1 shows the partner's name. Any
+                                            // other code n shows characterNames[n - 2], so codes
                                             // other than 1 must be at least 2.
                                             String sender = GameStrings.stateFlags[j][1] == 1
-                                                    ? GeneCipherMidlet.senderName
-                                                    : GameResources.MESSAGE_TEXTS[GameStrings.stateFlags[j][1] - 2];
+                                                    ? GeneCipherMidlet.alphabet
+                                                    : GameResources.characterNames[GameStrings.stateFlags[j][1] - 2];
                                             g.drawString(sender,
                                                     originX + 12, this.originY + this.visibleCount * 20 + 24, 0);
                                             this.selectedIndex = j;
                                         } else {
                                             g.setColor(0);
                                             String sender = GameStrings.stateFlags[j][1] == 1
-                                                    ? GeneCipherMidlet.senderName
-                                                    : GameResources.MESSAGE_TEXTS[GameStrings.stateFlags[j][1] - 2];
+                                                    ? GeneCipherMidlet.alphabet
+                                                    : GameResources.characterNames[GameStrings.stateFlags[j][1] - 2];
                                             g.drawString(sender,
                                                     originX + 6, this.originY + this.visibleCount * 20 + 24, 0);
                                         }

@@ -63,9 +63,12 @@ public final class GameScene {
 	public MenuScreen phone = new MenuScreen();
 	public int mapWidth;
 	public int mapHeight;
-	public boolean loading;
+	/**
+	 * True from the start until the first stage has loaded, and while any stage loads.
+	 */
+	public boolean loading = true;
 	public boolean walking;
-	public String tip;
+	public String tip = "";
 	public int[] propX;
 	public int[] propY;
 	public int[] strangerX = {40, 240};
@@ -165,11 +168,11 @@ public final class GameScene {
 	 * Loads the stage on a thread while the loop draws the loading bars and a tip.
 	 */
 	public final void startLevel(byte chapter, byte stage) {
+		loading = true;
 		mapFlagG = chapter;
 		mode = stage;
 		walking = false;
 		tip = GameTexts.tipLines[random.nextInt(GameTexts.tipLines.length)];
-		loading = true;
 		new Thread() {
 			public final void run() {
 				loadStage();
@@ -375,8 +378,8 @@ public final class GameScene {
 	private void send(int event) {
 		GameStrings.setEventText(event);
 		lastEvent = (byte) event;
-		flashing = true;
 		GeneCipherMidlet.instance.playMusic(0);
+		flashing = true;
 	}
 
 	private void say(String title, int avatar, String text) {

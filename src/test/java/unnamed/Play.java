@@ -25,8 +25,9 @@ public final class Play {
 		waitFor("the title menu", () -> GameScreen.screenState == 2);
 	}
 
-	/** From the title menu: a new game through the opening, names and intro into the bedroom. */
-	public static void newGame() {
+	/** A start and a new game through the opening, names and intro into the bedroom. */
+	public static GameScene newGame(String rms) throws Exception {
+		toTitle(rms);
 		key(-5);
 		key(-5);
 		skipOpening();
@@ -40,6 +41,7 @@ public final class Play {
 		key(-5);
 		key(-5);
 		waitFor("the bedroom", () -> GeneCipherMidlet.instance.screenState == 1 && scene().mapFlagG == 0 && !scene().loading);
+		return scene();
 	}
 
 	public static void skipOpening() {
@@ -74,6 +76,39 @@ public final class Play {
 		box.setString(text);
 		box.commandAction(box.okCommand, box);
 		sleep(150);
+	}
+
+	/** Opens the phone's main menu, past the message notice it may open on. */
+	public static MenuScreen phoneMenu() {
+		key(-7);
+		if (scene().phone.screenState == 0) {
+			key(-6);
+			key(-7);
+		}
+		key(-6);
+		return scene().phone;
+	}
+
+	/** In the phone's item list: the option (0 use, 1 query, 2 combine, 3 cancel) on a row. */
+	public static void item(int row, int option) {
+		for (int i = 0; i < 3; i++) key(-1);
+		for (int i = 0; i < row; i++) key(-2);
+		key(-6);
+		for (int i = 0; i < option; i++) key(-2);
+		key(-6);
+	}
+
+	public static void closePhone() {
+		while (scene().phase2 != 0) key(-7);
+	}
+
+	/** Types a reply to the open message as the phone's 回复 does. */
+	public static void reply(String text) {
+		key(-7);
+		key(-6);
+		key(-6);
+		type(text);
+		closePhone();
 	}
 
 	/** Puts the player on map point x, y of the current stage. */

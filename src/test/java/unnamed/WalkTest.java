@@ -10,9 +10,7 @@ public class WalkTest {
 
 	@Test
 	public void walkScrollAndDoors() throws Exception {
-		Play.toTitle("memory");
-		Play.newGame();
-		GameScene scene = Play.scene();
+		GameScene scene = Play.newGame("memory");
 		int x = Actor.posX;
 		GameCanvas.instance.keyPressed(-4);
 		Play.sleep(150);

@@ -337,14 +337,14 @@ public final class GameScene {
 		int y = Actor.posY - offsetY;
 		targetKind = 0;
 		for (int r = 0; GameImages.strangerFrames != null && r < GameImages.strangerFrames.length; r++) {
-			reach(1, r, strangerX[r] + 6, 200 + 50 * r, x, y, 24);
+			reach(1, r, strangerX[r] + 6, 200 + 50 * r, x, y);
 		}
 		if (GameImages.characterFrames != null) {
 			for (int c = 0; c < GameImages.characterFrames.length; c++) {
-				reach(2, c, mapWidth / 2 - 40 + 60 * c, 200, x, y, 24);
+				reach(2, c, mapWidth / 2 - 40 + 60 * c, 200, x, y);
 			}
 		} else if (GameImages.npcFrames != null && HEADS[mode] >= 0) {
-			reach(2, 0, mapWidth / 2 + 40, 160, x, y, 24);
+			reach(2, 0, mapWidth / 2 + 40, 160, x, y);
 		}
 		for (int p = 0; p < PLACES.length && mapFlagG >= 0; p += 3) {
 			if (PLACES[p] != mode || PLACES[p + 2] < 0 && (GameStrings.itemCombinations[-PLACES[p + 2]][0] != 1
@@ -359,8 +359,8 @@ public final class GameScene {
 		}
 	}
 
-	private void reach(int kind, int index, int px, int py, int x, int y, int range) {
-		if (Math.abs(x - px) < range && Math.abs(y - py) < range) {
+	private void reach(int kind, int index, int px, int py, int x, int y) {
+		if (Math.abs(x - px) < 24 && Math.abs(y - py) < 24) {
 			targetKind = (byte) kind;
 			targetIndex = index;
 			reachX = px;

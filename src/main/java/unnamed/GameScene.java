@@ -182,7 +182,8 @@ public final class GameScene {
 
 	private void loadStage() {
 		GameImages.loadPlayerAssets(-1);
-		if (mapFlagG >= 0) {
+		// The phone and item icons follow the gender, so they load once it is chosen, and only once.
+		if (mapFlagG >= 0 && GameImages.phoneButton == null) {
 			GameImages.loadPlayerAssets(0);
 		}
 		GameImages.loadScene(mode);

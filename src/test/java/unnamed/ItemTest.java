@@ -32,10 +32,7 @@ public class ItemTest {
 		Play.key(-5);
 		assertEquals("the door stays shut", 1, scene.mode);
 
-		Play.phoneMenu();
-		Play.key(-2);
-		Play.key(-2);
-		Play.key(-6);
+		Play.itemList();
 		Play.item(1, 0);
 		Play.closePhone();
 		assertEquals(1, scene.actionType);
@@ -53,10 +50,7 @@ public class ItemTest {
 		GameStrings.itemCombinations[4][0] = 1;
 		combine(1, 2, 2, "我的相册");
 
-		Play.phoneMenu();
-		Play.key(-2);
-		Play.key(-2);
-		Play.key(-6);
+		Play.itemList();
 		Play.item(0, 0);
 		Play.closePhone();
 		assertTrue(scene.doorUnlocked);
@@ -76,10 +70,7 @@ public class ItemTest {
 
 	/** Combines the items on two rows of the phone's list and checks the scene's answer. */
 	private static void combine(int first, int second, int result, String made) {
-		Play.phoneMenu();
-		Play.key(-2);
-		Play.key(-2);
-		Play.key(-6);
+		Play.itemList();
 		Play.item(first, 2);
 		Play.item(second, 2);
 		Play.closePhone();

@@ -89,6 +89,14 @@ public final class Play {
 		return scene().phone;
 	}
 
+	/** Opens the phone's item list. */
+	public static void itemList() {
+		phoneMenu();
+		key(-2);
+		key(-2);
+		key(-6);
+	}
+
 	/** In the phone's item list: the option (0 use, 1 query, 2 combine, 3 cancel) on a row. */
 	public static void item(int row, int option) {
 		for (int i = 0; i < 3; i++) key(-1);

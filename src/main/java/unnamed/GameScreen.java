@@ -722,7 +722,7 @@ public final class GameScreen extends CanvasUtil {
 							GeneCipherMidlet.instance.screenState = 1;
 						}
 					} else {
-						// This opens the record store and leaves it open for readSave, which
+						// This looks for a save; readSave opens the record store again and
 						// closes it.
 						checkSaveRecord();
 						screenState = 8;
@@ -766,7 +766,7 @@ public final class GameScreen extends CanvasUtil {
 
 	/**
 	 * This only ever sets hasSave to true. A failure sets it false; otherwise it keeps its
-	 * previous value. The store is left open on purpose.
+	 * previous value. The store is closed again; readSave opens it itself.
 	 */
 	private void checkSaveRecord(){
 		try{
@@ -807,6 +807,14 @@ public final class GameScreen extends CanvasUtil {
 			this.hasSave = false;
 			System.out.println("RecordStoreException    ^^^^    " + err);
 		}
+		finally{
+			try{
+				recordStore.closeRecordStore();
+			}
+			catch (RecordStoreException err){
+				err.printStackTrace();
+			}
+		}
 	}
 
 	/**
@@ -815,6 +823,7 @@ public final class GameScreen extends CanvasUtil {
 	 * byte, then one trailing byte.
 	 */
 	private void readSave(boolean status) throws RecordStoreException{
+		recordStore = RecordStore.openRecordStore("GeneCipher", true);
 		byte[] bs = recordStore.getRecord(1);
 		ByteArrayInputStream bais = new ByteArrayInputStream(bs);
 		DataInputStream dis = new DataInputStream(bais);

@@ -85,10 +85,11 @@ public final class MenuScreen {
         // The WMA property for the SMS service centre number, which can be null on handsets
         // without WMA.
         carrierName = System.getProperty("wireless.messaging.sms.smsc");
-        if (carrierName != null) {
+        if (carrierName != null && carrierName.length() >= 6) {
             carrierName = carrierName.substring(0, 6);
             // Only the first six characters are compared. "+86130" selects 中国联通, and any other
-            // prefix selects 中国移动, which is also the choice when the property is null.
+            // prefix selects 中国移动, which is also the choice when the property is null or
+            // shorter than six characters.
             carrierName = carrierName.equals("+86130") ? "中国联通" : "中国移动";
         } else {
             carrierName = "中国移动";
@@ -635,6 +636,7 @@ public final class MenuScreen {
                             break;
 
                         case 2: // Combine item
+                            if (this.selectedIndex < 0) break;
                             if (this.pendingIndex >= 0) {
                                 // Only the first-picked item's [2] is checked against the second
                                 // pick, so a pair combines in one order only unless the data holds
@@ -1029,6 +1031,7 @@ public final class MenuScreen {
                                         this.dialogOpen = false;
                                         break;
                                     case 2: // Combine item
+                                        if (this.selectedIndex < 0) break;
                                         if (this.pendingIndex >= 0) {
                                             // Checking [2] >= 0 keeps an entry without a partner
                                             // from matching a selectedIndex of -1.

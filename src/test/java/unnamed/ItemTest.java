@@ -8,13 +8,21 @@ import org.junit.Test;
 
 /**
  * Job 10 and its rules: the storage door waits for the key and refuses another item; a wrong pair
- * does not combine; album and photo make item 4 in either order; the door opens after the key.
+ * does not combine; album and photo make item 4 in either order; the door opens after the key;
+ * combine on the empty list, by the left soft key or by 5, picks nothing.
  */
 public class ItemTest {
 
 	@Test
 	public void keyOpensTheDoorAndAlbumIsMade() throws Exception {
 		GameScene scene = Play.newGame("memory");
+		Play.itemList();
+		Play.item(0, 2);
+		Play.key(-5);
+		assertEquals(-1, scene.phone.pendingIndex);
+		Play.key(-2);
+		Play.key(-6);
+		Play.closePhone();
 		take(2);
 		Play.enter(0, 2);
 		take(3);

@@ -7,12 +7,14 @@ import org.junit.Test;
 
 /**
  * Job 8: the phone on the right soft key: clock and carrier, the main menu, inbox, items, tasks,
- * the outbox that opens only once item 8 was queried, back out and close.
+ * the outbox that opens only once item 8 was queried, back out and close; a service centre number
+ * shorter than six characters reads as 中国移动.
  */
 public class PhoneTest {
 
 	@Test
 	public void phoneMenus() throws Exception {
+		System.setProperty("wireless.messaging.sms.smsc", "+86");
 		GameScene scene = Play.newGame("memory");
 		Play.waitFor("the message", () -> scene.flashing);
 		MenuScreen phone = scene.phone;

@@ -28,13 +28,13 @@ public final class Actor {
     public static byte offsetY = 0;
 
     /**
-     * State selects the image: 0 uses language to choose the male or female frames, 1 to 3 use
-     * playerFrames, 10 the lying image for the language.
+     * State selects the image: 0 uses gender to choose the male or female frames, 1 to 3 use
+     * playerFrames, 10 the lying image for the gender.
      */
     public static void drawActor(Graphics g) {
         switch (state) {
             case 0:
-                switch (GeneCipherMidlet.language) {
+                switch (GeneCipherMidlet.gender) {
                     case 0:
                         g.drawImage(GameImages.maleFrames[direction][frame], posX, posY, Graphics.BOTTOM | Graphics.LEFT);
                         break;
@@ -72,7 +72,7 @@ public final class Actor {
 
                 break;
             case 10:
-                g.drawImage(GameImages.lieDownImages[GeneCipherMidlet.language], posX, posY, Graphics.BOTTOM | Graphics.LEFT);
+                g.drawImage(GameImages.lieDownImages[GeneCipherMidlet.gender], posX, posY, Graphics.BOTTOM | Graphics.LEFT);
                 break;
             default:
                 break;
@@ -81,14 +81,14 @@ public final class Actor {
 
     /**
      * Zeroes the beam distances and sets where the beam starts relative to the sprite. The offsets
-     * depend on direction and on which sprite set language selects.
+     * depend on direction and on which sprite set gender selects.
      */
     public static void resetActor() {
         travelDistance = 0;
         returnDistance = 0;
         switch (direction) {
             case 0:
-                if (GeneCipherMidlet.language == 0) {
+                if (GeneCipherMidlet.gender == 0) {
                     offsetX = 11;
                     offsetY = 33;
                 } else {
@@ -97,7 +97,7 @@ public final class Actor {
                 }
                 break;
             case 1:
-                if (GeneCipherMidlet.language == 0) {
+                if (GeneCipherMidlet.gender == 0) {
                     offsetX = 0;
                     offsetY = 29;
                 } else {
@@ -106,7 +106,7 @@ public final class Actor {
                 }
                 break;
             case 2:
-                if (GeneCipherMidlet.language == 0) {
+                if (GeneCipherMidlet.gender == 0) {
                     offsetX = 1;
                     offsetY = 35;
                 } else {
@@ -115,7 +115,7 @@ public final class Actor {
                 }
                 break;
             case 3:
-                if (GeneCipherMidlet.language == 0) {
+                if (GeneCipherMidlet.gender == 0) {
                     offsetX = 24;
                     offsetY = 34;
                 } else {
@@ -191,9 +191,9 @@ public final class Actor {
 
         switch (imageSet) {
             case 0:
-                // Here language 0 picks femaleFrames, whereas drawActor picks maleFrames for 0.
-                // The lying image is indexed by variant, not language.
-                switch (GeneCipherMidlet.language) {
+                // This draws the partner: gender 0 picks femaleFrames, whereas drawActor picks
+                // maleFrames. The lying image is indexed by partnerGender, not gender.
+                switch (GeneCipherMidlet.gender) {
                     case 0:
                         g.drawImage(GameImages.femaleFrames[animation][imageIndex], drawX,
                                 drawY, Graphics.BOTTOM | Graphics.LEFT);
@@ -206,7 +206,7 @@ public final class Actor {
                 }
                 break;
             case 10:
-                g.drawImage(GameImages.lieDownImages[GeneCipherMidlet.variant], drawX,
+                g.drawImage(GameImages.lieDownImages[GeneCipherMidlet.partnerGender], drawX,
                         drawY, Graphics.BOTTOM | Graphics.LEFT);
                 break;
         }

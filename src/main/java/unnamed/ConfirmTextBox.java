@@ -34,6 +34,6 @@ public final class ConfirmTextBox extends TextBox implements CommandListener {
 
     public final void commandAction(Command command, Displayable displayable) {
         if (command == okCommand) GeneCipherMidlet.instance.handleCommand();
-        if (command == backCommand) GeneCipherMidlet.instance.returnToMenu();
+        if (command == backCommand) GeneCipherMidlet.instance.cancelInput();
     }
 }

@@ -61,7 +61,7 @@ public final class GameImages
 	 */
 	public static Image stuffIcons[];
 	/**
-	 * Chosen by GeneCipherMidlet.language. Values other than 0 and 1 leave whatever images were
+	 * Chosen by GeneCipherMidlet.gender. Values other than 0 and 1 leave whatever images were
 	 * loaded before.
 	 */
 	public static Image phoneScreen, phoneButton;
@@ -130,10 +130,10 @@ public final class GameImages
 					mapState=0;
 				}
 				System.out.println("&&&&&&&&&&&&&&  iam here");
-				// Language 0 gives 12 props and any other value gives 14, and the same index means
-				// a different object in each set. Drawing code must make the same language choice
+				// Gender 0 gives 12 props and any other value gives 14, and the same index means
+				// a different object in each set. Drawing code must make the same gender choice
 				// when it indexes sceneProps.
-				if(GeneCipherMidlet.language==0 ){
+				if(GeneCipherMidlet.gender==0 ){
 					sceneProps = new Image[12];
 					sceneProps[0] = loadImage("/backmap/clock.png");
 					sceneProps[1] = loadImage("/backmap/fresco_m.png");
@@ -260,9 +260,9 @@ public final class GameImages
 					mapState=0;
 				}
 				System.out.println("&&&&&&&&&&&&&&  iam here");
-				// The prop set here follows GeneCipherMidlet.variant, while the playerFrames block
-				// below follows GeneCipherMidlet.language.
-				if(GeneCipherMidlet.variant == 0){
+				// The prop set here follows GeneCipherMidlet.partnerGender, while the playerFrames block
+				// below follows GeneCipherMidlet.gender.
+				if(GeneCipherMidlet.partnerGender == 0){
 					sceneProps = new Image[12];
 					sceneProps[0] = loadImage("/backmap/clock.png");
 					sceneProps[1] = loadImage("/backmap/fresco_m.png");
@@ -299,7 +299,7 @@ public final class GameImages
 				if(GameScene.instance.mapFlagG==33){
 					playerSheets = new Image[2];
 					playerFrames = new Image[4][7];
-					if(GeneCipherMidlet.language==0){
+					if(GeneCipherMidlet.gender==0){
 						playerSheets[0]=loadImage("/player/malemark2.png");
 						playerSheets[1]=loadImage("/player/maleflankmark2.png");
 						byte k=0;
@@ -1170,16 +1170,16 @@ public final class GameImages
 			case 0:
 				
 			
-				// Loads the three item icons and the phone pair for the current language. Mom's
+				// Loads the three item icons and the phone pair for the current gender. Mom's
 				// head goes into slot 2 without a null check, so any existing image there is
 				// replaced.
 				stuffIcons = new Image[3];
 				for (int i = 0; i < stuffIcons.length; i++) {
 					stuffIcons[i] = loadImage("/stuffs/" + i + ".png");
 				}
-				// Only languages 0 and 1 have phone images. Any other value leaves phoneScreen and
+				// Only genders 0 and 1 have phone images. Any other value leaves phoneScreen and
 				// phoneButton unchanged.
-				switch (GeneCipherMidlet.language) {
+				switch (GeneCipherMidlet.gender) {
 				case 0:
 					phoneScreen = loadImage("/stuffs/Bphone_s.png");
 					phoneButton =   loadImage("/stuffs/Bphone_B.png");
@@ -1208,11 +1208,11 @@ public final class GameImages
 				}
 				break;
 			// Loads the marked player sheets into playerFrames, using the same frame sizes as the
-			// plain sheets cut by id -1 for the matching language.
+			// plain sheets cut by id -1 for the matching gender.
 			case 20:
 				playerSheets = new Image[2];
 				playerFrames = new Image[4][7];
-				if(GeneCipherMidlet.language==0){
+				if(GeneCipherMidlet.gender==0){
 					playerSheets[0]=loadImage("/player/malemark.png");
 					playerSheets[1]=loadImage("/player/maleflankmark.png");
 					byte k=0;

@@ -202,7 +202,7 @@ public final class GameScene {
 			propY[i] = y;
 			x += props[i].getWidth() + 8;
 		}
-		Actor.boundWidth = GeneCipherMidlet.language == 0 ? 17 : 13;
+		Actor.boundWidth = GeneCipherMidlet.gender == 0 ? 17 : 13;
 		if (arrivalFrom >= 0) {
 			for (int p = 0; p < PLACES.length; p += 3) {
 				if (PLACES[p] == mode && PLACES[p + 2] == arrivalFrom) {
@@ -310,7 +310,7 @@ public final class GameScene {
 		}
 		if (actionPending && phase2 == 0) {
 			actionPending = false;
-			say(GeneCipherMidlet.label, GeneCipherMidlet.language, actionType == 0 || actionType == 2 ? RESULTS[actionType] + currentText : RESULTS[actionType]);
+			say(GeneCipherMidlet.playerName, GeneCipherMidlet.gender, actionType == 0 || actionType == 2 ? RESULTS[actionType] + currentText : RESULTS[actionType]);
 			if (actionPressed) {
 				actionPressed = false;
 				doorUnlocked = true;
@@ -409,7 +409,7 @@ public final class GameScene {
 			if (to < 0) {
 				GameStrings.itemCombinations[-to][0] = -1;
 				picked |= 1 << -to;
-				say(GeneCipherMidlet.label, GeneCipherMidlet.language, "得到了" + GameStrings.itemNames[-to]);
+				say(GeneCipherMidlet.playerName, GeneCipherMidlet.gender, "得到了" + GameStrings.itemNames[-to]);
 			} else if (to == 2 && !doorUnlocked) {
 				menuIndex = 1;
 				say("", -1, GameTexts.tipLines[3]);
@@ -420,7 +420,7 @@ public final class GameScene {
 					GameStrings.setStory(0);
 					GameStrings.setTip(2);
 				} else {
-					say(GeneCipherMidlet.label, GeneCipherMidlet.language, GameStrings.currentHint);
+					say(GeneCipherMidlet.playerName, GeneCipherMidlet.gender, GameStrings.currentHint);
 				}
 			} else {
 				arrivalFrom = mode;

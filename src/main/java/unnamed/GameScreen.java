@@ -176,9 +176,9 @@ public final class GameScreen extends CanvasUtil {
 
 			g.drawString(this.buttonLabels[5], GameCanvas.instance.width / 2,
 					GameCanvas.instance.height / 4, 17);
-			// Each branch leaves behind the colour used for buttonLabels[7] below: red while music
-			// is playing, white otherwise.
-			if (GeneCipherMidlet.playing) {
+			// Each branch leaves behind the colour used for buttonLabels[7] below: red while the music
+			// is off, white otherwise.
+			if (GeneCipherMidlet.musicOff) {
 				g.drawString(this.buttonLabels[6],
 						GameCanvas.instance.width / 4,
 						GameCanvas.instance.height * 3 / 4, 17);
@@ -364,9 +364,9 @@ public final class GameScreen extends CanvasUtil {
 		case 5:
 			g.setColor(16777215);
 			g.setFont(GameResources.plainSmallFont);
-			// language == 1 picks labels[6] and labels[9]. Any other value picks labels[7] and
+			// gender == 1 picks labels[6] and labels[9]. Any other value picks labels[7] and
 			// labels[10].
-			g.drawString(GeneCipherMidlet.language == 1 ? this.labels[6]
+			g.drawString(GeneCipherMidlet.gender == 1 ? this.labels[6]
 					: this.labels[7],
 					GameCanvas.instance.width / 2,
 					GameCanvas.instance.height / 4, 17);
@@ -379,13 +379,13 @@ public final class GameScreen extends CanvasUtil {
 			g.setFont(GameResources.boldLargeFont);
 			g.drawString(this.labels[8], GameCanvas.instance.width / 2,
 					GameCanvas.instance.height / 5, 17);
-			g.drawString(GeneCipherMidlet.label, GameCanvas.instance.width / 2,
+			g.drawString(GeneCipherMidlet.playerName, GameCanvas.instance.width / 2,
 					GameCanvas.instance.height / 5 + 40, 17);
-			g.drawString(GeneCipherMidlet.language == 1 ? this.labels[9]
+			g.drawString(GeneCipherMidlet.gender == 1 ? this.labels[9]
 					: this.labels[10],
 					GameCanvas.instance.width / 2,
 					GameCanvas.instance.height / 5 + 80, 17);
-			g.drawString(GeneCipherMidlet.alphabet,
+			g.drawString(GeneCipherMidlet.partnerName,
 					GameCanvas.instance.width / 2,
 					GameCanvas.instance.height / 5 + 120, 17);
 
@@ -412,9 +412,9 @@ public final class GameScreen extends CanvasUtil {
 					GameCanvas.instance.height - 4, 40);
 
 			// The highlighted choice is drawn red and its head image is raised to -20 instead of
-			// -10. With language 0, buttonLabels[0] is highlighted; with language 1,
+			// -10. With gender 0, buttonLabels[0] is highlighted; with gender 1,
 			// buttonLabels[1].
-			switch (GeneCipherMidlet.language) {
+			switch (GeneCipherMidlet.gender) {
 			case 0:
 				g.drawImage(GameImages.playerHeads[1],
 						GameCanvas.instance.width / 4,
@@ -602,17 +602,17 @@ public final class GameScreen extends CanvasUtil {
 		case -4:
 			switch (screenState) {
 			case 1:
-				GeneCipherMidlet.playing = (!GeneCipherMidlet.playing);
+				GeneCipherMidlet.musicOff = (!GeneCipherMidlet.musicOff);
 				break;
 			case 3:
-				// language and variant are always set as a pair (0/1 or 1/0). readSave restores
+				// gender and partnerGender are always set as a pair (0/1 or 1/0). readSave restores
 				// the same pairing.
-				if (GeneCipherMidlet.language == 0) {
-					GeneCipherMidlet.language = 1;
-					GeneCipherMidlet.variant = 0;
+				if (GeneCipherMidlet.gender == 0) {
+					GeneCipherMidlet.gender = 1;
+					GeneCipherMidlet.partnerGender = 0;
 				} else {
-					GeneCipherMidlet.language = 0;
-					GeneCipherMidlet.variant = 1;
+					GeneCipherMidlet.gender = 0;
+					GeneCipherMidlet.partnerGender = 1;
 				}
 				break;
 			case 2:
@@ -626,15 +626,15 @@ public final class GameScreen extends CanvasUtil {
 		case -3:
 			switch (screenState) {
 			case 1:
-				GeneCipherMidlet.playing = (!GeneCipherMidlet.playing);
+				GeneCipherMidlet.musicOff = (!GeneCipherMidlet.musicOff);
 				break;
 			case 3:
-				if (GeneCipherMidlet.language == 0) {
-					GeneCipherMidlet.language = 1;
-					GeneCipherMidlet.variant = 0;
+				if (GeneCipherMidlet.gender == 0) {
+					GeneCipherMidlet.gender = 1;
+					GeneCipherMidlet.partnerGender = 0;
 				} else {
-					GeneCipherMidlet.language = 0;
-					GeneCipherMidlet.variant = 1;
+					GeneCipherMidlet.gender = 0;
+					GeneCipherMidlet.partnerGender = 1;
 				}
 				break;
 			case 2:
@@ -700,7 +700,7 @@ public final class GameScreen extends CanvasUtil {
 				screenState = 4;
 				break;
 			case 1:
-				if (GeneCipherMidlet.playing) {
+				if (GeneCipherMidlet.musicOff) {
 					GeneCipherMidlet.instance.playMusic(-1);
 					screenState = 2;
 				} else {
@@ -755,9 +755,9 @@ public final class GameScreen extends CanvasUtil {
 			case 6:
 				// Backing out of name entry discards both entered names and returns to gender
 				// selection.
-				if (GeneCipherMidlet.label != null) {
-					GeneCipherMidlet.label = null;
-					GeneCipherMidlet.alphabet = null;
+				if (GeneCipherMidlet.playerName != null) {
+					GeneCipherMidlet.playerName = null;
+					GeneCipherMidlet.partnerName = null;
 				}
 				screenState = 3;
 			}
@@ -818,7 +818,7 @@ public final class GameScreen extends CanvasUtil {
 	}
 
 	/**
-	 * The read order must match writeSave byte for byte: music, two UTF names, language, 6 ints,
+	 * The read order must match writeSave byte for byte: music, two UTF names, gender, 6 ints,
 	 * chapter, 4x2 task times, hint, 2 bytes, 2 booleans, per event a UTF and a flag, per item a
 	 * byte, then one trailing byte.
 	 */
@@ -834,17 +834,17 @@ public final class GameScreen extends CanvasUtil {
 			if (status){
 				return;
 			}
-			GeneCipherMidlet.label = dis.readUTF();
-			GeneCipherMidlet.alphabet = dis.readUTF();
-			GameTexts.replyGroups[8][0] = GeneCipherMidlet.alphabet;
-			GameTexts.replyGroups[8][1] = "我找" + GeneCipherMidlet.alphabet;
+			GeneCipherMidlet.playerName = dis.readUTF();
+			GeneCipherMidlet.partnerName = dis.readUTF();
+			GameTexts.replyGroups[8][0] = GeneCipherMidlet.partnerName;
+			GameTexts.replyGroups[8][1] = "我找" + GeneCipherMidlet.partnerName;
 			if (dis.readByte() == 0){
-				GeneCipherMidlet.language = 0;
-				GeneCipherMidlet.variant = 1;
+				GeneCipherMidlet.gender = 0;
+				GeneCipherMidlet.partnerGender = 1;
 			}
 			else{
-				GeneCipherMidlet.language = 1;
-				GeneCipherMidlet.variant = 0;
+				GeneCipherMidlet.gender = 1;
+				GeneCipherMidlet.partnerGender = 0;
 			}
 			for (byte i = 0; i < 6; i = (byte) (i + 1)) {
 				this.savedInts[i] = dis.readInt();
@@ -1090,9 +1090,9 @@ public final class GameScreen extends CanvasUtil {
 			DataOutputStream dos = new DataOutputStream(baos);
 			try {
 				dos.writeByte(GeneCipherMidlet.getMusicMode());
-				dos.writeUTF(GeneCipherMidlet.label);
-				dos.writeUTF(GeneCipherMidlet.alphabet);
-				dos.writeByte(GeneCipherMidlet.language == 0 ? 0 : 1);
+				dos.writeUTF(GeneCipherMidlet.playerName);
+				dos.writeUTF(GeneCipherMidlet.partnerName);
+				dos.writeByte(GeneCipherMidlet.gender == 0 ? 0 : 1);
 				for (byte i = 0; i < 6; i = (byte) (i + 1)) {
 					dos.writeInt(GameScene.instance.clock[i]);
 				}

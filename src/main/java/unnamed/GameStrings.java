@@ -160,13 +160,13 @@ public final class GameStrings {
 
 	    switch (celIndex) {
 	        case 0: 
-	            currentHint =  hintTexts[0] + GeneCipherMidlet.alphabet + timeText[0] + timeText[1] + hintTexts[1];
+	            currentHint =  hintTexts[0] + GeneCipherMidlet.partnerName + timeText[0] + timeText[1] + hintTexts[1];
 	            break;
 	        case 1:  
 	            currentHint =  hintTexts[2];
 	            break;
 	        case 2:  
-	            currentHint =  hintTexts[3] + GeneCipherMidlet.alphabet;
+	            currentHint =  hintTexts[3] + GeneCipherMidlet.partnerName;
 	            break;
 	        case 3:  
 	            currentHint =  hintTexts[4];
@@ -175,19 +175,19 @@ public final class GameStrings {
 	            currentHint =  hintTexts[5];
 	            break;
 	        case 5:  
-	            currentHint =  GeneCipherMidlet.alphabet + timeText[0]  + timeText[1]  + hintTexts[6];
+	            currentHint =  GeneCipherMidlet.partnerName + timeText[0]  + timeText[1]  + hintTexts[6];
 	            break;
 	        case 6: 
-	            currentHint =  hintTexts[7] + GeneCipherMidlet.alphabet + hintTexts[8];
+	            currentHint =  hintTexts[7] + GeneCipherMidlet.partnerName + hintTexts[8];
 	            break;
 	        case 7:  
 	            currentHint =  hintTexts[9];
 	            break;
 	        case 8:  
-	            currentHint =  hintTexts[10] + GeneCipherMidlet.alphabet;
+	            currentHint =  hintTexts[10] + GeneCipherMidlet.partnerName;
 	            break;
 	        case 9:  
-	            currentHint =  GeneCipherMidlet.alphabet + hintTexts[11];
+	            currentHint =  GeneCipherMidlet.partnerName + hintTexts[11];
 	            break;
 	        case 10: 
 	            currentHint =  hintTexts[12];
@@ -199,13 +199,13 @@ public final class GameStrings {
 	            currentHint =  timeText[0]+ timeText[1]  + hintTexts[14];
 	            break;
  	        case 13: 
-	            currentHint =  hintTexts[15] + GeneCipherMidlet.alphabet + hintTexts[16];
+	            currentHint =  hintTexts[15] + GeneCipherMidlet.partnerName + hintTexts[16];
 	            break;
  	        case 14: 
 	            currentHint =  hintTexts[17];
 	            break;
  	        case 15: 
-	            currentHint =  timeText[0]+ timeText[1]  + hintTexts[18]+ GeneCipherMidlet.alphabet;
+	            currentHint =  timeText[0]+ timeText[1]  + hintTexts[18]+ GeneCipherMidlet.partnerName;
 	            break; 	                                    
  	        case 16: 
 	            currentHint =  hintTexts[19];
@@ -226,13 +226,13 @@ public final class GameStrings {
 	            currentHint =  hintTexts[24];
 	            break;
   	        case 22: 
-	            currentHint =  hintTexts[25] + GeneCipherMidlet.alphabet  + hintTexts[26];
+	            currentHint =  hintTexts[25] + GeneCipherMidlet.partnerName  + hintTexts[26];
 	            break;
    	        case 23: 
-	            currentHint =  hintTexts[27] + GeneCipherMidlet.alphabet  + hintTexts[28];
+	            currentHint =  hintTexts[27] + GeneCipherMidlet.partnerName  + hintTexts[28];
 	            break;
    	        case 24: 
-	            currentHint =  hintTexts[29] + GeneCipherMidlet.alphabet;
+	            currentHint =  hintTexts[29] + GeneCipherMidlet.partnerName;
 	            break;
 	        default:break;
 	    } 
@@ -270,17 +270,17 @@ public final class GameStrings {
 	 */
 	public static void setEventText(int eventIndex) {
 		switch (eventIndex) {
-			case 0: eventTexts[0] = new String(GeneCipherMidlet.label+GameStrings.messages[0]);break;
+			case 0: eventTexts[0] = new String(GeneCipherMidlet.playerName+GameStrings.messages[0]);break;
 			// Uses timeText, so setTaskTime must already have run for this event's time.
 			case 2: eventTexts[2] = new String(GameStrings.messages[1] + timeText[0] + timeText[1] + GameStrings.messages[2]);break;
-			case 5: eventTexts[5] = new String(GeneCipherMidlet.label+GameStrings.messages[3]);break;
-			case 8: eventTexts[8] = new String(GeneCipherMidlet.label+GameStrings.messages[4]);break;
-			case 9: eventTexts[9] = new String(GeneCipherMidlet.label+GameStrings.messages[5]);break;
+			case 5: eventTexts[5] = new String(GeneCipherMidlet.playerName+GameStrings.messages[3]);break;
+			case 8: eventTexts[8] = new String(GeneCipherMidlet.playerName+GameStrings.messages[4]);break;
+			case 9: eventTexts[9] = new String(GeneCipherMidlet.playerName+GameStrings.messages[5]);break;
 			case 10: eventTexts[10] = new String(GameStrings.messages[6]+ timeText[0] + timeText[1] + GameStrings.messages[7]);break;
-			case 11: eventTexts[11] = new String(GameStrings.messages[8]+GeneCipherMidlet.label +GameStrings.messages[9]);break;
-			case 12: eventTexts[12] = new String(GameStrings.messages[10]+GeneCipherMidlet.label +GameStrings.messages[11]);break;
+			case 11: eventTexts[11] = new String(GameStrings.messages[8]+GeneCipherMidlet.playerName +GameStrings.messages[9]);break;
+			case 12: eventTexts[12] = new String(GameStrings.messages[10]+GeneCipherMidlet.playerName +GameStrings.messages[11]);break;
 			case 17: eventTexts[17] = new String(GameStrings.messages[12]);break;
-			case 18: eventTexts[18] = new String(GeneCipherMidlet.label+GameStrings.messages[13]);break;
+			case 18: eventTexts[18] = new String(GeneCipherMidlet.playerName+GameStrings.messages[13]);break;
 			case 19: eventTexts[19] = new String(GameStrings.messages[14]);break;
 		}
 		// This runs for every index, including ones with no case above. The event is then marked
@@ -324,10 +324,10 @@ public final class GameStrings {
 		//激活结果
 		switch(activeIndex){
 		case 0:
-			storyText = new String(storySegments[0] + GeneCipherMidlet.alphabet+ storySegments[1] +GeneCipherMidlet.alphabet+ storySegments[2]);
+			storyText = new String(storySegments[0] + GeneCipherMidlet.partnerName+ storySegments[1] +GeneCipherMidlet.partnerName+ storySegments[2]);
 			break;
 		case 1:
-			storyText = new String(storySegments[3] + GeneCipherMidlet.alphabet+ storySegments[4]);
+			storyText = new String(storySegments[3] + GeneCipherMidlet.partnerName+ storySegments[4]);
 			break;
 		}
 		storyChars = storyText.toCharArray();

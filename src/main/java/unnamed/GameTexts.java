@@ -3,7 +3,7 @@ package unnamed;
 import com.synolix.genecipher.main.GeneCipherMidlet;
 
 /**
- * Text tables. The alphabet answer group copies GeneCipherMidlet.alphabet when this class is
+ * Text tables. The name answer group copies GeneCipherMidlet.partnerName when this class is
  * initialized, so later changes to that field are not seen here. Some answers, such as 好的 and 我爱你,
  * appear in more than one group. The tips say letter input is case-sensitive, which is why OK, ok
  * and Ok are listed separately.
@@ -19,7 +19,7 @@ public final class GameTexts {
         {"千里共婵娟", "是千里共婵娟"},
         {"我爱你", "我爱你啊", "我爱你呀"},
         {"亚美大厦"},
-        {GeneCipherMidlet.alphabet, "我找" + GeneCipherMidlet.alphabet},
+        {GeneCipherMidlet.partnerName, "我找" + GeneCipherMidlet.partnerName},
         {"811025"},
         {"流到一颗坚石"},
         {"愿意", "我愿意", "非常愿意", "很愿意", "好的", "好", "好吧"},

@@ -270,7 +270,7 @@ public final class MenuScreen {
                                             // other code n shows characterNames[n - 2], so codes
                                             // other than 1 must be at least 2.
                                             String sender = GameStrings.stateFlags[j][1] == 1
-                                                    ? GeneCipherMidlet.alphabet
+                                                    ? GeneCipherMidlet.partnerName
                                                     : GameResources.characterNames[GameStrings.stateFlags[j][1] - 2];
                                             g.drawString(sender,
                                                     originX + 12, this.originY + this.visibleCount * 20 + 24, 0);
@@ -278,7 +278,7 @@ public final class MenuScreen {
                                         } else {
                                             g.setColor(0);
                                             String sender = GameStrings.stateFlags[j][1] == 1
-                                                    ? GeneCipherMidlet.alphabet
+                                                    ? GeneCipherMidlet.partnerName
                                                     : GameResources.characterNames[GameStrings.stateFlags[j][1] - 2];
                                             g.drawString(sender,
                                                     originX + 6, this.originY + this.visibleCount * 20 + 24, 0);

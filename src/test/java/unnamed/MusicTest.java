@@ -23,7 +23,7 @@ public class MusicTest {
 		Play.key(-5);
 		assertEquals(1, GameScreen.screenState);
 		Play.key(-4);
-		assertTrue(GeneCipherMidlet.playing);
+		assertTrue(GeneCipherMidlet.musicOff);
 		Play.key(-5);
 		assertEquals(2, GameScreen.screenState);
 		assertEquals(Player.CLOSED, track.getState());
@@ -31,7 +31,7 @@ public class MusicTest {
 		assertEquals(Player.CLOSED, GeneCipherMidlet.musicPlayer.getState());
 		Play.key(-5);
 		Play.key(-3);
-		assertFalse(GeneCipherMidlet.playing);
+		assertFalse(GeneCipherMidlet.musicOff);
 		Play.key(-5);
 		GeneCipherMidlet.instance.playMusic(2);
 		assertEquals(Player.STARTED, GeneCipherMidlet.musicPlayer.getState());

@@ -41,7 +41,7 @@ public class NewGameTest {
 		Play.key(-5);
 		assertEquals(3, GameScreen.screenState);
 		Play.key(-4);
-		assertEquals(1, GeneCipherMidlet.language);
+		assertEquals(1, GeneCipherMidlet.gender);
 		Play.key(-5);
 		assertEquals(4, GameScreen.screenState);
 		Play.type("");
@@ -52,7 +52,7 @@ public class NewGameTest {
 		assertEquals(6, GameScreen.screenState);
 		Play.key(-7);
 		assertEquals(3, GameScreen.screenState);
-		assertNull(GeneCipherMidlet.label);
+		assertNull(GeneCipherMidlet.playerName);
 		Play.key(-5);
 		Play.type("Eve");
 		Play.type("");
@@ -68,7 +68,7 @@ public class NewGameTest {
 		assertEquals(96 + Play.scene().offsetX, Actor.posX);
 		assertEquals(88 + Play.scene().offsetY, Actor.posY);
 		assertTrue(Actor.moving);
-		assertEquals("Eve", GeneCipherMidlet.label);
+		assertEquals("Eve", GeneCipherMidlet.playerName);
 		assertEquals(14, GameImages.sceneProps.length);
 	}
 }

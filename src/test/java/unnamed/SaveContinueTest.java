@@ -56,7 +56,7 @@ public class SaveContinueTest {
 	public static void main(String[] args) throws Exception {
 		if (args[0].equals("first")) {
 			Play.newGame("file");
-			GeneCipherMidlet.language = 1;
+			GeneCipherMidlet.gender = 1;
 			Play.scene().clock[3] = 2009;
 			Play.waitFor("the message", () -> Play.scene().flashing);
 		} else {
@@ -66,7 +66,7 @@ public class SaveContinueTest {
 			Play.key(-5);
 			Play.waitFor("the saved chapter", () -> Play.scene() != null && !Play.scene().loading && Actor.moving);
 			GameScene scene = Play.scene();
-			print("restored", GeneCipherMidlet.label + " " + GeneCipherMidlet.alphabet + " " + GeneCipherMidlet.language + " " + scene.clock[3]);
+			print("restored", GeneCipherMidlet.playerName + " " + GeneCipherMidlet.partnerName + " " + GeneCipherMidlet.gender + " " + scene.clock[3]);
 			print("checkpoint", scene.mapFlagG + " " + scene.mode + " " + (Actor.posX - scene.offsetX) + " " + (Actor.posY - scene.offsetY));
 			print("messages", GameStrings.stateFlags[0][0] + " " + GameStrings.stateFlags[2][0] + " " + GameStrings.stateFlags[1][0]);
 			if (args[0].equals("second")) {

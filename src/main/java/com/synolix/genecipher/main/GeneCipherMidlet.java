@@ -26,20 +26,20 @@ public class GeneCipherMidlet extends MIDlet {
      * The render loop runs while true. exit() clears it.
      */
     public static boolean running = true;
-    public static byte language = 0;
-    public static byte variant = 1;
+    public static byte gender = 0;
+    public static byte partnerGender = 1;
     /**
      * -1 splash, 0 menu, 1 in game. GameCanvas dispatches update, paint and keys on this value.
      */
     public byte screenState = -1;
     public byte command;
-    public static String label = "默认名";
-    public static String alphabet = "ABC";
+    public static String playerName = "默认名";
+    public static String partnerName = "ABC";
     public GameCanvas gameCanvas;
     public ConfirmTextBox inputBox;
     public static Player musicPlayer;
     public VolumeControl volumeControl;
-    public static boolean playing = false;
+    public static boolean musicOff = false;
     public static byte musicMode = 0;
 
     public GeneCipherMidlet() {
@@ -83,25 +83,25 @@ public class GeneCipherMidlet extends MIDlet {
                     case 4:
                         // 设置玩家名字
                         GameCanvas.menuScreen.tick = 0;
-                        label = ((TextBox) inputBox).getString();
+                        playerName = ((TextBox) inputBox).getString();
                         ((TextBox) inputBox).setString(null);
                         // The menu moves on to state 5 only for a non-empty name; otherwise the
                         // same menu step shows again.
-                        if (label != null && !label.equals("")) {
+                        if (playerName != null && !playerName.equals("")) {
                             GameScreen.screenState = 5;
                         }
                         this.display.setCurrent(gameCanvas);
                         break;
                     case 5:
                         GameCanvas.menuScreen.tick = 0;
-                        alphabet = ((TextBox) inputBox).getString();
+                        partnerName = ((TextBox) inputBox).getString();
                         ((TextBox) inputBox).setString(null);
-                        if (alphabet != null && !alphabet.equals("")) {
+                        if (partnerName != null && !partnerName.equals("")) {
                             GameScreen.screenState = 6;
                             // Entry 8 of the reply table takes the typed text, bare and with a
                             // prefix, so later dialogue shows what the player entered.
-                            GameTexts.replyGroups[8][0] = alphabet;
-                            GameTexts.replyGroups[8][1] = "我找" + alphabet;
+                            GameTexts.replyGroups[8][0] = partnerName;
+                            GameTexts.replyGroups[8][1] = "我找" + partnerName;
                         }
                         this.display.setCurrent(gameCanvas);
                         break;
@@ -125,7 +125,7 @@ public class GeneCipherMidlet extends MIDlet {
      * Leaves the text box without using its text and returns to the canvas. On the menu the tick
      * counter restarts as it does after input.
      */
-    public final void returnToMenu() {
+    public final void cancelInput() {
         switch (this.screenState) {
             case 0:
                 GameCanvas.menuScreen.tick = 0;
@@ -137,7 +137,7 @@ public class GeneCipherMidlet extends MIDlet {
     }
 
     /**
-     * The previous player is closed first, even when playing is set, so every call stops the
+     * The previous player is closed first, even when musicOff is set, so every call stops the
      * current track. Negative n then stops without starting anything.
      */
     public final void playMusic(int n) {
@@ -146,8 +146,8 @@ public class GeneCipherMidlet extends MIDlet {
             musicPlayer.close();
         }
 
-        // When playing is true, the current track is closed and no new one starts.
-        if (playing) {
+        // When musicOff is true, the current track is closed and no new one starts.
+        if (musicOff) {
             return;
         }
 

@@ -11,7 +11,7 @@ public final class GameCanvas extends FullCanvas {
     public static GameCanvas instance;
     public SplashScreen logoScreen;
     public static GameScreen menuScreen;
-    public static GameScene gameScreen;
+    public static GameScene gameScene;
     public int width;
     public int height;
     public Thread gameThread;
@@ -69,7 +69,7 @@ public final class GameCanvas extends FullCanvas {
                             menuScreen.update();
                             break;
                         case 1:
-                            gameScreen.updateFrame();
+                            gameScene.updateFrame();
                             break;
                     }
                     canvas.repaint();
@@ -104,7 +104,7 @@ public final class GameCanvas extends FullCanvas {
                 menuScreen.paint(g);
                 break;
             case 1:
-                gameScreen.drawScreen(g);
+                gameScene.drawScreen(g);
                 break;
         }
     }
@@ -115,7 +115,7 @@ public final class GameCanvas extends FullCanvas {
                 menuScreen.handleKey(keyCode);
                 break;
             case 1:
-                gameScreen.handleKey(keyCode);
+                gameScene.handleKey(keyCode);
                 break;
         }
     }
@@ -125,7 +125,7 @@ public final class GameCanvas extends FullCanvas {
             case 0:
                 break;
             case 1:
-                gameScreen.handleKeyReleased(keyCode);
+                gameScene.handleKeyReleased(keyCode);
                 break;
         }
     }
@@ -163,14 +163,14 @@ public final class GameCanvas extends FullCanvas {
             case 0:
                 Thread gameThread = new Thread() {
                     public final void run() {
-                        gameScreen = new GameScene();
+                        gameScene = new GameScene();
                         GameImages.loadMenuAssets(1);
-                        // Set only after gameScreen exists, because the loop, paint and keys all
-                        // dereference gameScreen in state 1.
+                        // Set only after gameScene exists, because the loop, paint and keys all
+                        // dereference gameScene in state 1.
                         GeneCipherMidlet.instance.screenState = 1;
                         System.out.println("iam here   &&&&&&&&&");
                         GameImages.mapState = 0;
-                        gameScreen.startLevel(gameScreen.mapFlagG, (byte) 5);
+                        gameScene.startLevel(gameScene.chapter, (byte) 5);
                         GeneCipherMidlet.instance.playMusic(3);
                     }
                 };
@@ -180,40 +180,40 @@ public final class GameCanvas extends FullCanvas {
             case 2:
             case 3:
                 // A chapter-0 save continued from the title arrives with no scene yet.
-                if (gameScreen == null) {
-                    gameScreen = new GameScene();
-                    gameScreen.clock = menuScreen.savedInts;
+                if (gameScene == null) {
+                    gameScene = new GameScene();
+                    gameScene.clock = menuScreen.clock;
                     GameImages.loadMenuAssets(1);
                     GeneCipherMidlet.instance.screenState = 1;
                 }
-                gameScreen.mapFlagG = 0;
-                gameScreen.startLevel(gameScreen.mapFlagG, (byte) 0);
+                gameScene.chapter = 0;
+                gameScene.startLevel(gameScene.chapter, (byte) 0);
                 break;
             case 4:
                 // This is the local declared in case 0, not the gameThread field, since all cases
                 // of a switch share one scope.
                 gameThread = new Thread() {
                     public final void run() {
-                        gameScreen = new GameScene();
-                        gameScreen.clock = menuScreen.savedInts;
-                        gameScreen.mapFlagG = menuScreen.chapter;
-                        gameScreen.mode = menuScreen.stage;
-                        gameScreen.setMapSize(menuScreen.stage);
-                        gameScreen.centerMap(menuScreen.spawnX, menuScreen.spawnY);
+                        gameScene = new GameScene();
+                        gameScene.clock = menuScreen.clock;
+                        gameScene.chapter = menuScreen.chapter;
+                        gameScene.stage = menuScreen.stage;
+                        gameScene.setMapSize(menuScreen.stage);
+                        gameScene.centerMap(menuScreen.spawnX, menuScreen.spawnY);
                         // Spawn point plus the map offset, so centerMap must run before these
                         // lines.
-                        Actor.posX = menuScreen.spawnX + gameScreen.offsetX;
-                        Actor.posY = menuScreen.spawnY + gameScreen.offsetY;
-                        gameScreen.effectDelays[0] = menuScreen.saveBytes[0];
-                        gameScreen.effectDelays[1] = menuScreen.saveBytes[1];
-                        gameScreen.loaded = menuScreen.skipIntro;
-                        gameScreen.doorUnlocked = menuScreen.isNewGame;
+                        Actor.posX = menuScreen.spawnX + gameScene.offsetX;
+                        Actor.posY = menuScreen.spawnY + gameScene.offsetY;
+                        gameScene.effectDelays[0] = menuScreen.effectDelays[0];
+                        gameScene.effectDelays[1] = menuScreen.effectDelays[1];
+                        gameScene.messageSent = menuScreen.messageSent;
+                        gameScene.doorUnlocked = menuScreen.doorUnlocked;
                         GameImages.loadMenuAssets(1);
                         GeneCipherMidlet.instance.screenState = 1;
                         System.out.println("iam here   &&&&&&&&&");
                         GameImages.loadPlayerAssets(-1);
                         GameImages.loadPlayerAssets(0);
-                        gameScreen.startLevel(gameScreen.mapFlagG, gameScreen.mode);
+                        gameScene.startLevel(gameScene.chapter, gameScene.stage);
                     }
                 };
                 gameThread.start();

@@ -3,7 +3,7 @@
  * that the rest of the game reads directly. loadScene is called once per stage. It clears the
  * previous stage's per-scene arrays and rebuilds the 16x16 tile array only when the tileset kind
  * changes, as tracked by mapState. It then fills sceneProps and any NPC or character animation
- * frames, chosen by GeneCipherMidlet settings and GameScene.instance.mapFlagG. loadMenuAssets and
+ * frames, chosen by GeneCipherMidlet settings and GameScene.instance.chapter. loadMenuAssets and
  * loadPlayerAssets load the menu, interface and player sprites, and releaseSceneAssets drops
  * selected ones. loadPlayerAssets(-1) must run before any call that touches playerHeads, because
  * that is the only place the array is created.
@@ -86,7 +86,7 @@ public final class GameImages
 	/**
 	 * Stages 0-21 are handled. Stages 0-3 and 10-21 use the indoor tileset and stages 4-9 the
 	 * outdoor one. Any other value loads nothing, but still clears the per-scene fields below.
-	 * Each branch that reads GameScene.instance.mapFlagG decides the current NPC or character set,
+	 * Each branch that reads GameScene.instance.chapter decides the current NPC or character set,
 	 * so callers must set the game state before calling.
 	 */
 	public static void loadScene(byte stage)
@@ -296,7 +296,7 @@ public final class GameImages
 				}
 				// playerFrames is rebuilt only in state 33. Otherwise it keeps whatever it held,
 				// since loadScene never clears it.
-				if(GameScene.instance.mapFlagG==33){
+				if(GameScene.instance.chapter==33){
 					playerSheets = new Image[2];
 					playerFrames = new Image[4][7];
 					if(GeneCipherMidlet.gender==0){
@@ -449,7 +449,7 @@ public final class GameImages
 
 				// Doctor frames load only in state 22. In other states npcFrames keeps the
 				// previous stage's NPC frames, because it is never cleared here.
-				if(GameScene.instance.mapFlagG==22){
+				if(GameScene.instance.chapter==22){
 					if(playerHeads[13]==null)
 						playerHeads[13]=loadImage("/playerheads/doctorhead.png");
 					npcFrames = new Image[4];
@@ -491,7 +491,7 @@ public final class GameImages
 				// 21.
 				if(playerHeads[6]==null)
 					playerHeads[6]=loadImage("/playerheads/oldmanhead.png");
-				if(GameScene.instance.mapFlagG==21){
+				if(GameScene.instance.chapter==21){
 					npcFrames = new Image[4];
 					tempSheet = loadImage("/player/oldman.png");
 					for (byte i = 0; i < npcFrames.length; i++) {
@@ -557,7 +557,7 @@ public final class GameImages
 				// State 31 builds two characters. Character 0 uses 12x25 front and 13x25 flank
 				// frames, character 1 uses 18x37 front and 23x37 flank frames, and both need the
 				// boss frames below.
-				if(GameScene.instance.mapFlagG ==31){
+				if(GameScene.instance.chapter ==31){
 					characterFrames= new Image[2][4][7];
 					tempSheet=loadImage("/player/boy.png");
 					byte k=0;
@@ -660,7 +660,7 @@ public final class GameImages
 				sceneProps[6] = loadImage("/backmap/plant.png");
 				sceneProps[7] = loadImage("/backmap/plant1.png");
 				sceneProps[8] = loadImage("/backmap/redwin.png");
-				if(GameScene.instance.mapFlagG==11){
+				if(GameScene.instance.chapter==11){
 					if(playerHeads[11]==null)
 						playerHeads[11] = loadImage("/playerheads/e$handhead.png");	
 					npcFrames = new Image[3];
@@ -798,7 +798,7 @@ public final class GameImages
 				// Stage 15 also picks characters by state. State -1 loads the soldier, the NPC
 				// shadow and the boss, and state 37 loads one character with five frames per row.
 				// Any other state leaves characterFrames null from the reset at the top.
-				switch (GameScene.instance.mapFlagG) {
+				switch (GameScene.instance.chapter) {
 				case -1:
 					characterFrames= new Image[1][4][6];
 					tempSheet=null;
@@ -900,7 +900,7 @@ public final class GameImages
 					playerHeads[9]=loadImage("/playerheads/storebosshead.png");
 				// Any stateId below 26, including negative ones, loads the four 20x34 frames of
 				// this NPC.
-				if(GameScene.instance.mapFlagG < 26){
+				if(GameScene.instance.chapter < 26){
 					npcFrames = new Image[4];
 					tempSheet = loadImage("/player/shopboss.png");
 					for (byte i = 0; i < npcFrames.length; i++) {
@@ -942,7 +942,7 @@ public final class GameImages
 					playerHeads[10] = loadImage("/playerheads/seerhead.png");
 				// Only state 13 loads these three 16x36 frames. Otherwise npcFrames is left as it
 				// was.
-				if(GameScene.instance.mapFlagG == 13){
+				if(GameScene.instance.chapter == 13){
 					npcFrames = new Image[3];
 					tempSheet = loadImage("/player/seer.png");
 					for (byte i = 0; i < npcFrames.length; i++) 

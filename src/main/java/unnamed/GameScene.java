@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The in-game scene: a stage of tiles, props and NPCs with the player walking on it, the phone
- * over it, and the story's chapter in mapFlagG (-1 the opening, 0 the bedroom, 1 the errands
+ * over it, and the story's chapter (-1 the opening, 0 the bedroom, 1 the errands
  * before the meeting, 2 inside the restaurant).
  */
 public final class GameScene {
@@ -25,8 +25,8 @@ public final class GameScene {
 	 * [0] seconds, [1] minutes, [2] hours, [3] year, [4] month, [5] day.
 	 */
 	public int[] clock = new int[6];
-	public byte mapFlagG = -1;
-	public byte mode;
+	public byte chapter = -1;
+	public byte stage;
 	/**
 	 * Screen position of map point 0,0. Actor.posX and posY are screen coordinates.
 	 */
@@ -37,17 +37,17 @@ public final class GameScene {
 	 * until its next part), [1] while an activation is asked.
 	 */
 	public byte[] effectDelays = new byte[2];
-	public boolean loaded;
+	public boolean messageSent;
 	public boolean doorUnlocked;
 	public boolean flashing;
 	/**
 	 * 0 while the scene plays, 1 while the phone is open. The phone clears it itself.
 	 */
-	public byte phase2;
+	public byte phoneOpen;
 	/**
 	 * The item the scene waits for, -1 none. The phone's Use succeeds only for this item.
 	 */
-	public byte menuIndex = -1;
+	public byte awaitedItem = -1;
 	/**
 	 * The phone's item result: 0 used, 1 not usable here, 2 combined into currentText, 3 combine
 	 * failed.
@@ -169,8 +169,8 @@ public final class GameScene {
 	 */
 	public final void startLevel(byte chapter, byte stage) {
 		loading = true;
-		mapFlagG = chapter;
-		mode = stage;
+		this.chapter = chapter;
+		this.stage = stage;
 		walking = false;
 		tip = GameTexts.tipLines[random.nextInt(GameTexts.tipLines.length)];
 		new Thread() {
@@ -183,11 +183,11 @@ public final class GameScene {
 	private void loadStage() {
 		GameImages.loadPlayerAssets(-1);
 		// The phone and item icons follow the gender, so they load once it is chosen, and only once.
-		if (mapFlagG >= 0 && GameImages.phoneButton == null) {
+		if (chapter >= 0 && GameImages.phoneButton == null) {
 			GameImages.loadPlayerAssets(0);
 		}
-		GameImages.loadScene(mode);
-		setMapSize(mode);
+		GameImages.loadScene(stage);
+		setMapSize(stage);
 		// Props stand side by side along the top wall, in rows 48 px apart.
 		Image[] props = GameImages.sceneProps == null ? new Image[0] : GameImages.sceneProps;
 		propX = new int[props.length];
@@ -205,24 +205,24 @@ public final class GameScene {
 		Actor.boundWidth = GeneCipherMidlet.gender == 0 ? 17 : 13;
 		if (arrivalFrom >= 0) {
 			for (int p = 0; p < PLACES.length; p += 3) {
-				if (PLACES[p] == mode && PLACES[p + 2] == arrivalFrom) {
+				if (PLACES[p] == stage && PLACES[p + 2] == arrivalFrom) {
 					placePlayer(placeX(p) - 8, PLACES[p + 1] < 0 ? placeY(p) - 8 : placeY(p) + 28);
 					Actor.direction = (byte) (PLACES[p + 1] < 0 ? 0 : 1);
 				}
 			}
 			arrivalFrom = -1;
-		} else if (!Actor.moving && mapFlagG >= 0) {
+		} else if (!Actor.moving && chapter >= 0) {
 			// A chapter entered from the title starts at its checkpoint spawn in the bedroom.
 			placePlayer(96, 88);
 			Actor.direction = 1;
 			Actor.moving = true;
 			effectDelays[0] = 40;
 		}
-		menuIndex = -1;
-		if (mapFlagG < 0) {
+		awaitedItem = -1;
+		if (chapter < 0) {
 			effectDelays[0] = 100;
 		} else {
-			GeneCipherMidlet.instance.playMusic(outdoor(mode) ? 2 : 1);
+			GeneCipherMidlet.instance.playMusic(outdoor(stage) ? 2 : 1);
 		}
 		loading = false;
 	}
@@ -265,16 +265,16 @@ public final class GameScene {
 	}
 
 	private boolean playing() {
-		return !loading && mapFlagG >= 0 && phase2 == 0 && boxText == null && prompt == 0;
+		return !loading && chapter >= 0 && phoneOpen == 0 && boxText == null && prompt == 0;
 	}
 
 	public final void updateFrame() {
 		++timer;
 		if (loading) return;
-		if (mapFlagG < 0 && --effectDelays[0] <= 0) {
+		if (chapter < 0 && --effectDelays[0] <= 0) {
 			// The opening: the street, then the boss's room, then the title menu.
-			if (mode == 5) {
-				startLevel(mapFlagG, (byte) 15);
+			if (stage == 5) {
+				startLevel(chapter, (byte) 15);
 			} else {
 				GameScreen.nextState = 2;
 				GameScreen.screenState = 2;
@@ -287,28 +287,28 @@ public final class GameScene {
 				strangerX[r] = (strangerX[r] + (r == 0 ? 2 : -2) + mapWidth + 32) % (mapWidth + 32);
 			}
 		}
-		if (!loaded && mapFlagG >= 0 && mapFlagG < 2 && --effectDelays[0] <= 0) {
+		if (!messageSent && chapter >= 0 && chapter < 2 && --effectDelays[0] <= 0) {
 			// Each chapter's opening message: event 0 in the bedroom, then event 3.
-			send(mapFlagG * 3);
-			loaded = true;
+			send(chapter * 3);
+			messageSent = true;
 		}
 		if (answerReady) {
 			answerReady = false;
-			if (mapFlagG == 0) {
+			if (chapter == 0) {
 				if (matches(0) || GameStrings.stateFlags[1][0] <= 0 && matches(3)) {
 					int minutes = clock[2] * 60 + clock[1] + 30;
 					GameStrings.setTaskTime(0, new int[] {minutes / 60 % 24, minutes % 60});
 					send(2);
 					GameStrings.setHint(0);
-					mapFlagG = 1;
-					loaded = false;
+					chapter = 1;
+					messageSent = false;
 					effectDelays[0] = 60;
 				} else {
 					send(1);
 				}
 			}
 		}
-		if (actionPending && phase2 == 0) {
+		if (actionPending && phoneOpen == 0) {
 			actionPending = false;
 			say(GeneCipherMidlet.playerName, GeneCipherMidlet.gender, actionType == 0 || actionType == 2 ? RESULTS[actionType] + currentText : RESULTS[actionType]);
 			if (actionPressed) {
@@ -344,11 +344,11 @@ public final class GameScene {
 			for (int c = 0; c < GameImages.characterFrames.length; c++) {
 				reach(2, c, mapWidth / 2 - 40 + 60 * c, 200, x, y);
 			}
-		} else if (GameImages.npcFrames != null && HEADS[mode] >= 0) {
+		} else if (GameImages.npcFrames != null && HEADS[stage] >= 0) {
 			reach(2, 0, mapWidth / 2 + 40, 160, x, y);
 		}
-		for (int p = 0; p < PLACES.length && mapFlagG >= 0; p += 3) {
-			if (PLACES[p] != mode || PLACES[p + 2] < 0 && (GameStrings.itemCombinations[-PLACES[p + 2]][0] != 1
+		for (int p = 0; p < PLACES.length && chapter >= 0; p += 3) {
+			if (PLACES[p] != stage || PLACES[p + 2] < 0 && (GameStrings.itemCombinations[-PLACES[p + 2]][0] != 1
 					|| (picked & 1 << -PLACES[p + 2]) != 0)) continue;
 			int half = PLACES[p + 1] < 0 ? 12 : GameImages.sceneProps[PLACES[p + 1]].getWidth() / 2;
 			if (Math.abs(x - placeX(p)) <= half + 12 && y - placeY(p) >= -40 && y - placeY(p) <= 40) {
@@ -401,7 +401,7 @@ public final class GameScene {
 			say(GameResources.characterNames[head - 2], head, GameTexts.rejectLines[random.nextInt(GameTexts.rejectLines.length)]);
 			break;
 		case 2:
-			head = targetIndex > 0 || mapFlagG == 37 ? 14 : HEADS[mode];
+			head = targetIndex > 0 || chapter == 37 ? 14 : HEADS[stage];
 			say(GameResources.characterNames[head - 2], head, GameStrings.currentHint);
 			break;
 		case 3:
@@ -411,9 +411,9 @@ public final class GameScene {
 				picked |= 1 << -to;
 				say(GeneCipherMidlet.playerName, GeneCipherMidlet.gender, "得到了" + GameStrings.itemNames[-to]);
 			} else if (to == 2 && !doorUnlocked) {
-				menuIndex = 1;
+				awaitedItem = 1;
 				say("", -1, GameTexts.tipLines[3]);
-			} else if (to == 10 && mapFlagG < 2) {
+			} else if (to == 10 && chapter < 2) {
 				if (GameStrings.itemCombinations[4][0] == -1) {
 					prompt = 1;
 					choice = 0;
@@ -423,8 +423,8 @@ public final class GameScene {
 					say(GeneCipherMidlet.playerName, GeneCipherMidlet.gender, GameStrings.currentHint);
 				}
 			} else {
-				arrivalFrom = mode;
-				startLevel(mapFlagG, to);
+				arrivalFrom = stage;
+				startLevel(chapter, to);
 			}
 			break;
 		}
@@ -432,7 +432,7 @@ public final class GameScene {
 
 	public final void handleKey(int keyCode) {
 		if (loading) return;
-		if (phase2 != 0) {
+		if (phoneOpen != 0) {
 			phone.handleKey(keyCode);
 			return;
 		}
@@ -456,7 +456,7 @@ public final class GameScene {
 			break;
 		case -5:
 		case 53:
-			if (mapFlagG < 0) {
+			if (chapter < 0) {
 				// 5 skips a part of the opening.
 				effectDelays[0] = 0;
 			} else if (boxText != null) {
@@ -472,9 +472,9 @@ public final class GameScene {
 			GeneCipherMidlet.instance.screenState = 0;
 			break;
 		case -7:
-			if (mapFlagG >= 0 && boxText == null) {
+			if (chapter >= 0 && boxText == null) {
 				walking = false;
-				phase2 = 1;
+				phoneOpen = 1;
 				phone.setScreenState((byte) (flashing ? 0 : 1));
 				if (flashing) phone.setMenuIndex(lastEvent);
 			}
@@ -508,7 +508,7 @@ public final class GameScene {
 			break;
 		case 4:
 			prompt = 0;
-			arrivalFrom = mode;
+			arrivalFrom = stage;
 			startLevel((byte) 2, (byte) 10);
 			break;
 		}
@@ -573,7 +573,7 @@ public final class GameScene {
 				Image[] row = GameImages.characterFrames[c][1];
 				g.drawImage(row[timer / 3 % cut(row)], mapWidth / 2 - 40 + 60 * c + offsetX, 200 + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 			}
-		} else if (GameImages.npcFrames != null && HEADS[mode] >= 0) {
+		} else if (GameImages.npcFrames != null && HEADS[stage] >= 0) {
 			g.drawImage(GameImages.npcFrames[timer / 3 % cut(GameImages.npcFrames)], mapWidth / 2 + 40 + offsetX, 160 + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 		}
 		if (GameImages.bossFrames != null) {
@@ -584,14 +584,14 @@ public final class GameScene {
 		if (targetKind != 0 && playing()) {
 			g.drawImage(GameImages.fiveImages[timer / 4 % 2], reachX + offsetX, reachY - 40 + offsetY, Graphics.BOTTOM | Graphics.HCENTER);
 		}
-		if (mapFlagG >= 0 && (!flashing || timer % 4 < 2)) {
+		if (chapter >= 0 && (!flashing || timer % 4 < 2)) {
 			g.drawImage(GameImages.phoneScreen, GameCanvas.instance.width - 4, GameCanvas.instance.height - 4, Graphics.BOTTOM | Graphics.RIGHT);
 		}
 		if (boxText != null) {
 			Actor.drawTextBox(g, boxTitle, boxAvatar, GameCanvas.instance.width, GameCanvas.instance.height, boxText, (short) (boxPage * 36),
 					(short) Math.min(36, boxText.length - boxPage * 36), true);
 		}
-		if (phase2 != 0) {
+		if (phoneOpen != 0) {
 			g.setColor(0);
 			phone.paint(g);
 		}

@@ -49,20 +49,20 @@ public final class GameScreen extends CanvasUtil {
 			"使用左软键进入系统界面" };
 	public String[] aboutLines = { "示例工作室2009出品", "客服电话:", "010-55500000",
 			"客服Email:", "service@studio.example" };
-	public boolean paused = false;
-	public byte pauseTicks = 0;
-	public char[] nameChars;
-	public byte nameLength = 0;
+	public boolean exiting = false;
+	public byte exitTicks = 0;
+	public char[] introChars;
+	public byte introLength = 0;
 	public byte scrollOffset = 0;
 	public RecordStore recordStore;
 	public byte selection = 0;
 	public boolean hasSave = false;
 	public boolean saved = false;
-	public int[] savedInts = new int[6];
+	public int[] clock = new int[6];
 	public byte chapter = 0;
-	public byte[] saveBytes = null;
-	public boolean skipIntro;
-	public boolean isNewGame;
+	public byte[] effectDelays = null;
+	public boolean messageSent;
+	public boolean doorUnlocked;
 	public byte stage;
 	public int spawnX;
 	public int spawnY;
@@ -86,11 +86,11 @@ public final class GameScreen extends CanvasUtil {
 				this.spriteY[2 * i] = this.spriteY[(2 * i + 1)];
 			}
 		}
-		// paused is set by any key on screen 9. The midlet exits on the third frame after that
-		// (pauseTicks 3 > 2).
-		if (this.paused){
-            pauseTicks = (byte) (pauseTicks + 1);
-            if (this.pauseTicks > 2){
+		// exiting is set by any key on screen 9. The midlet exits on the third frame after that
+		// (exitTicks 3 > 2).
+		if (this.exiting){
+            exitTicks = (byte) (exitTicks + 1);
+            if (this.exitTicks > 2){
                 GeneCipherMidlet.exit();
             }
         }
@@ -127,15 +127,15 @@ public final class GameScreen extends CanvasUtil {
 		case 7:
 			if (this.tick % 2 == 0) {
 				// Reveals one more character every second tick, capped at the text length.
-				// nameLength is a byte, so the revealed text must stay at 127 characters or fewer,
+				// introLength is a byte, so the revealed text must stay at 127 characters or fewer,
 				// or the cast wraps negative.
-				this.nameLength = ((byte) (this.nameLength + 1));
-				this.nameLength = (this.nameLength <= this.nameChars.length ? this.nameLength
-						: (byte) this.nameChars.length);
+				this.introLength = ((byte) (this.introLength + 1));
+				this.introLength = (this.introLength <= this.introChars.length ? this.introLength
+						: (byte) this.introChars.length);
 			}
 			// Once the whole text is shown, control goes back to the menu state and the game
 			// starts with nextState 3.
-			if (this.nameLength == this.nameChars.length) {
+			if (this.introLength == this.introChars.length) {
 				screenState = 2;
 				nextState = 3;
 				GameCanvas.instance.startGame(nextState);
@@ -300,7 +300,7 @@ public final class GameScreen extends CanvasUtil {
 			case 0:
 				// Entry 0 reads "continue" while a game screen exists, otherwise "start". This
 				// matches the selection logic in handleKey.
-				if (GameCanvas.gameScreen != null) {
+				if (GameCanvas.gameScene != null) {
 					g.drawString(this.labels[11],
 							GameCanvas.instance.width / 2 - 1, this.baseY, 17);
 
@@ -467,16 +467,16 @@ public final class GameScreen extends CanvasUtil {
 			// Characters wrap when they would pass width - 8. Each one advances by its width + 2
 			// px. Rows are font height + 8 px apart, starting at y = 8 and shifted up by
 			// scrollOffset rows.
-			for (byte i = 0; i < this.nameLength; i = (byte) (i + 1)) {
+			for (byte i = 0; i < this.introLength; i = (byte) (i + 1)) {
 				int charWidth = GameResources.plainLargeFont
-						.charWidth(this.nameChars[i]);
+						.charWidth(this.introChars[i]);
 				// A minimum of 2 px keeps zero-width characters from piling onto one spot.
 				charWidth = charWidth < 2 ? 2 : charWidth;
 				if (drawX + charWidth > GameCanvas.instance.width - 8) {
 					drawX = 8;
 					drawY++;
 				}
-				g.drawChar(this.nameChars[i], drawX, (drawY - this.scrollOffset)
+				g.drawChar(this.introChars[i], drawX, (drawY - this.scrollOffset)
 						* (GameResources.plainLargeFont.getHeight() + 8) + 8, 0);
 
 				drawX += charWidth + 2;
@@ -525,7 +525,7 @@ public final class GameScreen extends CanvasUtil {
 					GameCanvas.instance.height / 3, 17);
 			// After a key press, the exit message replaces buttonLabels[12] during the countdown
 			// to exit.
-			if (this.paused) {
+			if (this.exiting) {
 				g.drawString(this.buttonLabels[13],
 						GameCanvas.instance.width / 2,
 						GameCanvas.instance.height * 2 / 3, 17);
@@ -555,7 +555,7 @@ public final class GameScreen extends CanvasUtil {
 	public final void handleKey(int keyCode) {
 		// On the save-result screen, any key starts the exit countdown in update().
 		if (screenState == 9) {
-            paused = true;
+            exiting = true;
 		}
 		// Digit keys arrive as character codes: 50 '2', 56 '8', 52 '4', 54 '6', 53 '5'. Each is
 		// paired with the device's negative code for the same direction or select. -7 acts as
@@ -650,12 +650,12 @@ public final class GameScreen extends CanvasUtil {
 			case 7:
 				// Jumps the reveal to one short of the end. The next even tick completes the text
 				// and leaves screen 7.
-				this.nameLength = ((byte) (this.nameChars.length - 1));
+				this.introLength = ((byte) (this.introChars.length - 1));
 				break;
 			case 6:
-				// The intro text reuses the nameChars reveal buffer.
-				this.nameChars = introText.toCharArray();
-				this.nameLength = 0;
+				// The intro text is revealed from introChars.
+				this.introChars = introText.toCharArray();
+				this.introLength = 0;
 				this.tick = 0;
 				screenState = 7;
 				GeneCipherMidlet.instance.playMusic(1);
@@ -715,7 +715,7 @@ public final class GameScreen extends CanvasUtil {
 				case 0:
 					// With a game in progress, nextState 2 goes to gender selection; any other
 					// value resumes the running game.
-					if (GameCanvas.gameScreen != null) {
+					if (GameCanvas.gameScene != null) {
 						if (nextState == 2) {
 							screenState = 3;
 						} else {
@@ -847,9 +847,9 @@ public final class GameScreen extends CanvasUtil {
 				GeneCipherMidlet.partnerGender = 0;
 			}
 			for (byte i = 0; i < 6; i = (byte) (i + 1)) {
-				this.savedInts[i] = dis.readInt();
+				this.clock[i] = dis.readInt();
 			}
-			// This is the byte written from GameScene.mapFlagG.
+			// This is the byte written from GameScene.chapter.
 			this.chapter = dis.readByte();
 			int[][] taskTimes = new int[4][2];
 			for (byte i = 0; i < 4; i = (byte) (i + 1)) {
@@ -858,11 +858,11 @@ public final class GameScreen extends CanvasUtil {
 			}
 			GameStrings.taskTimes = taskTimes;
 			GameStrings.currentHint = dis.readUTF();
-			this.saveBytes = new byte[2];
-			this.saveBytes[0] = dis.readByte();
-			this.saveBytes[1] = dis.readByte();
-			this.skipIntro = dis.readBoolean();
-			this.isNewGame = dis.readBoolean();
+			this.effectDelays = new byte[2];
+			this.effectDelays[0] = dis.readByte();
+			this.effectDelays[1] = dis.readByte();
+			this.messageSent = dis.readBoolean();
+			this.doorUnlocked = dis.readBoolean();
 			for (byte i = 0; i < GameStrings.eventTexts.length; i = (byte) (i + 1)) {
 				GameStrings.eventTexts[i] = dis.readUTF();
 				GameStrings.stateFlags[i][0] = dis.readByte();
@@ -995,7 +995,7 @@ public final class GameScreen extends CanvasUtil {
 				this.chapter = 1;
 				GameImages.mapState = 1;
 				this.stage = 0;
-				this.skipIntro = false;
+				this.messageSent = false;
 				this.spawnX = 96;
 				this.spawnY = 88;
 				Actor.moving = true;
@@ -1096,7 +1096,7 @@ public final class GameScreen extends CanvasUtil {
 				for (byte i = 0; i < 6; i = (byte) (i + 1)) {
 					dos.writeInt(GameScene.instance.clock[i]);
 				}
-				dos.writeByte(GameScene.instance.mapFlagG);
+				dos.writeByte(GameScene.instance.chapter);
 				for (byte i = 0; i < 4; i = (byte) (i + 1)) {
 					dos.writeInt(GameStrings.getTaskTimes()[i][0]);
 					dos.writeInt(GameStrings.getTaskTimes()[i][1]);
@@ -1104,7 +1104,7 @@ public final class GameScreen extends CanvasUtil {
 				dos.writeUTF(GameStrings.currentHint);
 				dos.writeByte(GameScene.instance.effectDelays[0]);
 				dos.writeByte(GameScene.instance.effectDelays[1]);
-				dos.writeBoolean(GameScene.instance.loaded);
+				dos.writeBoolean(GameScene.instance.messageSent);
 				dos.writeBoolean(GameScene.instance.doorUnlocked);
 				for (byte i = 0; i < GameStrings.eventTexts.length; i = (byte) (i + 1)) {
 					dos.writeUTF(GameStrings.eventTexts[i]);

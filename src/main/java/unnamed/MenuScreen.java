@@ -525,7 +525,7 @@ public final class MenuScreen {
                             return;
                         }
                         // Back from the notice closes the phone by clearing the scene phase.
-                        GameScene.instance.phase2 = 0;
+                        GameScene.instance.phoneOpen = 0;
                         return;
 
                     case -6:
@@ -544,7 +544,7 @@ public final class MenuScreen {
                         // ([2] < 0). It opens text input, marks the message read and leaves for
                         // the menu screens.
                         if (GameStrings.stateFlags[this.menuIndex][2] < 0) {
-                            GeneCipherMidlet.instance.showInput(GameScene.instance.mapFlagG);
+                            GeneCipherMidlet.instance.showInput(GameScene.instance.chapter);
                         } else {
                             return;
                         }
@@ -587,11 +587,11 @@ public final class MenuScreen {
 
                         case 0: // Use item
                             // Use only succeeds when the scene is waiting for this exact item
-                            // (GameScene.instance.menuIndex). [1] is a use count. A non-negative
+                            // (GameScene.instance.awaitedItem). [1] is a use count. A non-negative
                             // count is decremented, and at 0 the item gets [0] = 1, which hides it
                             // from the list (the list shows [0] <= 0). A negative count is never
                             // decremented, so such an item stays.
-                            if (this.selectedIndex >= 0 && GameScene.instance.menuIndex == this.selectedIndex) {
+                            if (this.selectedIndex >= 0 && GameScene.instance.awaitedItem == this.selectedIndex) {
                                 if (GameStrings.itemCombinations[this.selectedIndex][1] >= 0
                                         && --GameStrings.itemCombinations[this.selectedIndex][1] == 0) {
                                     GameStrings.itemCombinations[this.selectedIndex][0] = 1;
@@ -599,7 +599,7 @@ public final class MenuScreen {
                                 GameScene.instance.actionType = 0;
                                 GameScene.instance.currentText = GameStrings.itemNames[this.selectedIndex];
                                 GameScene.instance.actionPressed = true;
-                                GameScene.instance.menuIndex = -1;
+                                GameScene.instance.awaitedItem = -1;
                             } else if (this.selectedIndex == 17) {
                                 // Item 17 is usable whatever the scene is waiting for. Its count
                                 // is decremented without the >= 0 guard used above, and it sets
@@ -608,7 +608,7 @@ public final class MenuScreen {
                                     GameStrings.itemCombinations[this.selectedIndex][0] = 1;
                                 }
                                 GameScene.instance.actionType = 0;
-                                GameScene.instance.menuIndex = -1;
+                                GameScene.instance.awaitedItem = -1;
                                 Actor.state = 1;
                             } else {
                                 // Any other item reports actionType 1 to the scene. In every
@@ -889,7 +889,7 @@ public final class MenuScreen {
             case -7:
                 switch (this.subState) {
                     case 0: // close
-                        GameScene.instance.phase2 = 0;
+                        GameScene.instance.phoneOpen = 0;
                         break;
                     case 1: // back to main menu
                     case 2: // back to list
@@ -971,7 +971,7 @@ public final class MenuScreen {
                                 if (GameStrings.itemCombinations[8][1] < 0) {
                                     // Sending opens text input and returns to the idle clock
                                     // screen.
-                                    GeneCipherMidlet.instance.showInput(GameScene.instance.mapFlagG);
+                                    GeneCipherMidlet.instance.showInput(GameScene.instance.chapter);
                                     this.subState = 0;
                                     this.screenState = 1;
                                 }
@@ -996,7 +996,7 @@ public final class MenuScreen {
                                 }
                                 switch (this.cursorIndices[3]) {
                                     case 0: // Use item
-                                        if (this.selectedIndex >= 0 && GameScene.instance.menuIndex == this.selectedIndex) {
+                                        if (this.selectedIndex >= 0 && GameScene.instance.awaitedItem == this.selectedIndex) {
                                             if (GameStrings.itemCombinations[this.selectedIndex][1] >= 0
                                                     && --GameStrings.itemCombinations[this.selectedIndex][1] == 0) {
                                                 GameStrings.itemCombinations[this.selectedIndex][0] = 1;
@@ -1004,13 +1004,13 @@ public final class MenuScreen {
                                             GameScene.instance.actionType = 0;
                                             GameScene.instance.currentText = GameStrings.itemNames[this.selectedIndex];
                                             GameScene.instance.actionPressed = true;
-                                            GameScene.instance.menuIndex = -1;
+                                            GameScene.instance.awaitedItem = -1;
                                         } else if (this.selectedIndex == 17) {
                                             if (--GameStrings.itemCombinations[this.selectedIndex][1] == 0) {
                                                 GameStrings.itemCombinations[this.selectedIndex][0] = 1;
                                             }
                                             GameScene.instance.actionType = 0;
-                                            GameScene.instance.menuIndex = -1;
+                                            GameScene.instance.awaitedItem = -1;
                                             Actor.state = 1;
                                         } else {
                                             GameScene.instance.actionType = 1;

@@ -21,7 +21,7 @@ public class ActivationTest {
 	@Test
 	public void promptRefusedByTheStandIn() throws Exception {
 		GameScene scene = Play.newGame("memory");
-		scene.mapFlagG = 1;
+		scene.chapter = 1;
 		Play.enter(1, 5);
 		Play.moveTo(scene.propX[4] + 4, scene.propY[4] + 20);
 		Play.key(-5);
@@ -45,8 +45,8 @@ public class ActivationTest {
 		assertEquals("refused", 3, scene.prompt);
 		Play.key(-7);
 		assertEquals(0, scene.prompt);
-		assertEquals(5, scene.mode);
-		assertEquals(1, scene.mapFlagG);
+		assertEquals(5, scene.stage);
+		assertEquals(1, scene.chapter);
 
 		Map<Character, Integer> colours = new HashMap<Character, Integer>();
 		Graphics g = new Graphics() {

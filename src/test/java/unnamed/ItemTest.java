@@ -33,12 +33,12 @@ public class ItemTest {
 		Play.enter(0, 1);
 		Play.moveTo(scene.propX[5] + 4, scene.propY[5] + 20);
 		Play.key(-5);
-		assertEquals(1, scene.menuIndex);
+		assertEquals(1, scene.awaitedItem);
 		assertEquals(GameTexts.tipLines[3], new String(scene.boxText));
 		Play.key(-5);
 		Play.key(-5);
 		Play.key(-5);
-		assertEquals("the door stays shut", 1, scene.mode);
+		assertEquals("the door stays shut", 1, scene.stage);
 
 		Play.itemList();
 		Play.item(1, 0);
@@ -66,7 +66,7 @@ public class ItemTest {
 		assertEquals(1, GameStrings.itemCombinations[1][0]);
 		Play.key(-5);
 		Play.key(-5);
-		Play.waitFor("the storage room", () -> scene.mode == 2 && !scene.loading);
+		Play.waitFor("the storage room", () -> scene.stage == 2 && !scene.loading);
 	}
 
 	/** Takes the item on a prop of this stage with 5 and closes the text. */

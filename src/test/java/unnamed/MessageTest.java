@@ -30,14 +30,14 @@ public class MessageTest {
 		assertEquals(GameStrings.eventTexts[0], new String(scene.phone.textChars));
 		Play.closePhone();
 		Play.reply("");
-		assertEquals(0, scene.mapFlagG);
+		assertEquals(0, scene.chapter);
 		assertEquals(1, GameStrings.stateFlags[1][0]);
 		Play.reply("不");
 		assertEquals(0, GameStrings.stateFlags[1][0]);
 		assertEquals(1, scene.lastEvent);
-		assertEquals(0, scene.mapFlagG);
+		assertEquals(0, scene.chapter);
 		Play.reply("想");
-		assertEquals(1, scene.mapFlagG);
+		assertEquals(1, scene.chapter);
 		assertEquals(0, GameStrings.stateFlags[2][0]);
 		int minutes = (scene.clock[2] * 60 + scene.clock[1] + 30) % 1440;
 		assertTrue(Math.abs(GameStrings.taskTimes[0][0] * 60 + GameStrings.taskTimes[0][1] - minutes) <= 1);

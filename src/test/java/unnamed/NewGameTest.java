@@ -24,14 +24,14 @@ public class NewGameTest {
 		Play.key(-2);
 		assertEquals(0, GameCanvas.menuScreen.selection);
 		Play.key(-5);
-		Play.waitFor("the opening", () -> Play.scene() != null && Play.scene().mode == 5 && !Play.scene().loading);
-		assertEquals(-1, Play.scene().mapFlagG);
+		Play.waitFor("the opening", () -> Play.scene() != null && Play.scene().stage == 5 && !Play.scene().loading);
+		assertEquals(-1, Play.scene().chapter);
 		assertEquals(2, GameImages.strangerFrames.length);
 		int x = Play.scene().strangerX[0];
 		Play.sleep(300);
 		assertTrue(Play.scene().strangerX[0] != x);
 		Play.key(-5);
-		Play.waitFor("the boss's room", () -> Play.scene().mode == 15 && !Play.scene().loading);
+		Play.waitFor("the boss's room", () -> Play.scene().stage == 15 && !Play.scene().loading);
 		assertEquals(9, GameImages.bossFrames.length);
 		assertEquals(6, GameImages.characterFrames[0][2].length);
 		Play.waitFor("the end of the opening", () -> GeneCipherMidlet.instance.screenState == 0);
@@ -63,8 +63,8 @@ public class NewGameTest {
 		Play.key(-5);
 		assertEquals(7, GameScreen.screenState);
 		Play.key(-5);
-		Play.waitFor("the bedroom", () -> GeneCipherMidlet.instance.screenState == 1 && Play.scene().mapFlagG == 0 && !Play.scene().loading);
-		assertEquals(0, Play.scene().mode);
+		Play.waitFor("the bedroom", () -> GeneCipherMidlet.instance.screenState == 1 && Play.scene().chapter == 0 && !Play.scene().loading);
+		assertEquals(0, Play.scene().stage);
 		assertEquals(96 + Play.scene().offsetX, Actor.posX);
 		assertEquals(88 + Play.scene().offsetY, Actor.posY);
 		assertTrue(Actor.moving);

@@ -15,7 +15,7 @@ public class PaidActivationTest {
 			}
 		};
 		GameScene scene = Play.newGame("memory");
-		scene.mapFlagG = 1;
+		scene.chapter = 1;
 		GameStrings.itemCombinations[4][0] = -1;
 		Play.enter(1, 5);
 		Play.moveTo(scene.propX[4] + 4, scene.propY[4] + 20);
@@ -23,8 +23,8 @@ public class PaidActivationTest {
 		Play.key(-5);
 		Play.waitFor("the answer", () -> scene.prompt == 4);
 		Play.key(-5);
-		Play.waitFor("the restaurant", () -> scene.mode == 10 && !scene.loading);
-		assertEquals(2, scene.mapFlagG);
+		Play.waitFor("the restaurant", () -> scene.stage == 10 && !scene.loading);
+		assertEquals(2, scene.chapter);
 		assertEquals(0, scene.prompt);
 	}
 }

@@ -19,10 +19,10 @@ public class PhoneTest {
 		Play.waitFor("the message", () -> scene.flashing);
 		MenuScreen phone = scene.phone;
 		Play.key(-7);
-		assertEquals(1, scene.phase2);
+		assertEquals(1, scene.phoneOpen);
 		assertTrue(phone.screenState == 0 && phone.atRootMenu);
 		Play.key(-7);
-		assertEquals(0, scene.phase2);
+		assertEquals(0, scene.phoneOpen);
 		Play.key(-7);
 		Play.key(-6);
 		Play.key(-7);
@@ -66,6 +66,6 @@ public class PhoneTest {
 		Play.key(-7);
 		Play.key(-7);
 		Play.key(-7);
-		assertEquals(0, scene.phase2);
+		assertEquals(0, scene.phoneOpen);
 	}
 }

@@ -40,14 +40,14 @@ public final class Play {
 		waitFor("the confirmation", () -> GameScreen.screenState == 6);
 		key(-5);
 		key(-5);
-		waitFor("the bedroom", () -> GeneCipherMidlet.instance.screenState == 1 && scene().mapFlagG == 0 && !scene().loading);
+		waitFor("the bedroom", () -> GeneCipherMidlet.instance.screenState == 1 && scene().chapter == 0 && !scene().loading);
 		return scene();
 	}
 
 	public static void skipOpening() {
 		waitFor("the opening street", () -> GeneCipherMidlet.instance.screenState == 1 && scene() != null && !scene().loading);
 		key(-5);
-		waitFor("the boss's room", () -> scene().mode == 15 && !scene().loading);
+		waitFor("the boss's room", () -> scene().stage == 15 && !scene().loading);
 		key(-5);
 		waitFor("the title menu after the opening", () -> GameScreen.nextState == 2 && GeneCipherMidlet.instance.screenState == 0);
 	}
@@ -107,7 +107,7 @@ public final class Play {
 	}
 
 	public static void closePhone() {
-		while (scene().phase2 != 0) key(-7);
+		while (scene().phoneOpen != 0) key(-7);
 	}
 
 	/** Types a reply to the open message as the phone's 回复 does. */
@@ -130,7 +130,7 @@ public final class Play {
 	/** Takes a door to stage and waits until it has loaded. */
 	public static void enter(int chapter, int stage) {
 		scene().startLevel((byte) chapter, (byte) stage);
-		waitFor("stage " + stage, () -> scene().mode == stage && !scene().loading);
+		waitFor("stage " + stage, () -> scene().stage == stage && !scene().loading);
 		sleep(100);
 	}
 

@@ -12,9 +12,9 @@ public class ReplyRowsTest {
 		GameScene scene = Play.newGame("memory");
 		Play.waitFor("the message", () -> scene.flashing);
 		Play.reply("想");
-		assertEquals(0, scene.mapFlagG);
+		assertEquals(0, scene.chapter);
 		assertEquals(0, GameStrings.stateFlags[1][0]);
 		Play.reply("OK");
-		assertEquals(1, scene.mapFlagG);
+		assertEquals(1, scene.chapter);
 	}
 }

@@ -67,7 +67,7 @@ public class SaveContinueTest {
 			Play.waitFor("the saved chapter", () -> Play.scene() != null && !Play.scene().loading && Actor.moving);
 			GameScene scene = Play.scene();
 			print("restored", GeneCipherMidlet.playerName + " " + GeneCipherMidlet.partnerName + " " + GeneCipherMidlet.gender + " " + scene.clock[3]);
-			print("checkpoint", scene.mapFlagG + " " + scene.mode + " " + (Actor.posX - scene.offsetX) + " " + (Actor.posY - scene.offsetY));
+			print("checkpoint", scene.chapter + " " + scene.stage + " " + (Actor.posX - scene.offsetX) + " " + (Actor.posY - scene.offsetY));
 			print("messages", GameStrings.stateFlags[0][0] + " " + GameStrings.stateFlags[2][0] + " " + GameStrings.stateFlags[1][0]);
 			if (args[0].equals("second")) {
 				Play.waitFor("the message", () -> scene.flashing);
@@ -75,7 +75,7 @@ public class SaveContinueTest {
 				Play.key(-6);
 				Play.key(-6);
 				Play.type("好");
-				Play.waitFor("chapter 1", () -> scene.mapFlagG == 1);
+				Play.waitFor("chapter 1", () -> scene.chapter == 1);
 				Play.key(-7);
 			}
 			print("hint", GameStrings.currentHint);

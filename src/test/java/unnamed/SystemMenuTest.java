@@ -24,7 +24,7 @@ public class SystemMenuTest {
 		assertEquals(timer, Play.scene().timer);
 		Play.key(-5);
 		assertEquals(1, GeneCipherMidlet.instance.screenState);
-		assertEquals(0, Play.scene().mode);
+		assertEquals(0, Play.scene().stage);
 		assertEquals(x, Actor.posX);
 		assertEquals(y, Actor.posY);
 	}

@@ -33,8 +33,8 @@ public class WalkTest {
 		GameCanvas.instance.keyPressed(-5);
 		assertTrue(scene.loading);
 		assertTrue(java.util.Arrays.asList(GameTexts.tipLines).contains(scene.tip));
-		Play.waitFor("the living room", () -> scene.mode == 1 && !scene.loading);
-		assertEquals(0, scene.mapFlagG);
+		Play.waitFor("the living room", () -> scene.stage == 1 && !scene.loading);
+		assertEquals(0, scene.chapter);
 		assertEquals(1, Actor.direction);
 		Play.enter(0, 5);
 		Play.moveTo(120, 250);

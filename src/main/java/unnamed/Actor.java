@@ -68,7 +68,7 @@ public final class Actor {
                     default:
                         break;
                 }
-                drawBorder(g);
+                drawBeam(g);
 
                 break;
             case 10:
@@ -128,39 +128,39 @@ public final class Actor {
 
 
      /**
-      * src must hold textOffset + message characters. ypos is used as the horizontal position of
-      * the head and the blink arrow.
+      * src must hold textOffset + count characters. right is the x the head and the blink arrow are
+      * placed from, bottom the box's bottom edge.
       */
-     public static void drawTextBox(Graphics g, String title,byte avatar ,int ypos, int offset, char[] src, short textOffset, short message, boolean blink) {
+     public static void drawTextBox(Graphics g, String title,byte avatar ,int right, int bottom, char[] src, short textOffset, short count, boolean blink) {
 
 
         // Only avatars 0 to 15 draw a head; -1 also switches the text to red.
         if(avatar > -1 && avatar < 16) {
 
-        g.drawImage(GameImages.playerHeads[avatar], ypos-40, offset-89, Graphics.BOTTOM | Graphics.HCENTER);
+        g.drawImage(GameImages.playerHeads[avatar], right-40, bottom-89, Graphics.BOTTOM | Graphics.HCENTER);
 
         }
 
 
-        g.drawImage(GameImages.trackImages[0], 0, offset - 89, Graphics.BOTTOM | Graphics.LEFT);
-        g.drawImage(GameImages.trackImages[1], 0, offset, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawImage(GameImages.trackImages[0], 0, bottom - 89, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawImage(GameImages.trackImages[1], 0, bottom, Graphics.BOTTOM | Graphics.LEFT);
         g.setColor(0);
         g.setFont(GameResources.boldMediumFont);
-        g.drawString(title, 52, offset-118, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(title, 52, bottom-118, Graphics.TOP | Graphics.HCENTER);
 
         if(avatar == -1) {
             g.setColor(0xFF0000);
         }
 
         g.setFont(GameResources.plainSmallFont);
-        for (short textIndex = textOffset; textIndex < textOffset + message; textIndex += 1) {
+        for (short textIndex = textOffset; textIndex < textOffset + count; textIndex += 1) {
             // 12 characters per row, 18 px apart, with rows 20 px apart. The 13th character, index
-            // 12 past textOffset, lands at x 14 and y offset-54.
-            g.drawChar(src[textIndex], (textIndex - textOffset) % 12 * 18 + 14, offset + ((textIndex - textOffset) / 12 * 20) - 74, 0);
+            // 12 past textOffset, lands at x 14 and y bottom-54.
+            g.drawChar(src[textIndex], (textIndex - textOffset) % 12 * 18 + 14, bottom + ((textIndex - textOffset) / 12 * 20) - 74, 0);
         }
         // The arrow shows on 2 ticks out of every 4, which makes it blink.
         if (blink && GameScene.instance.timer % 4 >= 2) {
-            g.drawImage(GameImages.arrowDown, ypos - 12, offset - 12, 0);
+            g.drawImage(GameImages.arrowDown, right - 12, bottom - 12, 0);
         }
     }
 
@@ -168,7 +168,7 @@ public final class Actor {
      * Moves 4 px per call and clamps to the screen. At posX 230 with boundWidth 16, moving right
      * gives 220, keeping the right edge inside 240.
      */
-    public static void moveCursor() {
+    public static void move() {
         switch (direction) {
             case 0:
                 posY = posY - 4 > 32 ? posY - 4 : 32;
@@ -217,7 +217,7 @@ public final class Actor {
      * 176 px per call. It reaches the 1760 limit after 10 calls, then retracts the same way and
      * sets state 2 once past it.
      */
-    private static void drawBorder(Graphics g) {
+    private static void drawBeam(Graphics g) {
 
         for (byte i = 0; i < 11; ++i) {
             // green rises towards the middle stripe, giving a red-yellow-red gradient

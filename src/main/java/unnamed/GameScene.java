@@ -320,7 +320,7 @@ public final class GameScene {
 			prompt = (byte) (BillingService.instance.activate(choice) ? 4 : 3);
 		}
 		if (walking && Actor.moving && playing()) {
-			Actor.moveCursor();
+			Actor.move();
 			int x = Actor.posX - offsetX;
 			int y = Actor.posY - offsetY;
 			placePlayer(x, y);
@@ -476,7 +476,7 @@ public final class GameScene {
 				walking = false;
 				phoneOpen = 1;
 				phone.setScreenState((byte) (flashing ? 0 : 1));
-				if (flashing) phone.setMenuIndex(lastEvent);
+				if (flashing) phone.setMessageIndex(lastEvent);
 			}
 			break;
 		}

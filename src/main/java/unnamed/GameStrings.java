@@ -156,9 +156,9 @@ public final class GameStrings {
 	 * Several cases splice timeText into the hint. Call setTaskTime first, or Java string
 	 * concatenation inserts "null" for the unset entries.
 	 */
-	public static void setHint(int celIndex) {
+	public static void setHint(int hintIndex) {
 
-	    switch (celIndex) {
+	    switch (hintIndex) {
 	        case 0: 
 	            currentHint =  hintTexts[0] + GeneCipherMidlet.partnerName + timeText[0] + timeText[1] + hintTexts[1];
 	            break;

@@ -5,7 +5,7 @@ import com.synolix.genecipher.main.GeneCipherMidlet;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Phone-style overlay. Screen state 0 shows a message notice or its text for menuIndex. Screen
+ * Phone-style overlay. Screen state 0 shows a message notice or its text for messageIndex. Screen
  * state 1 steps through sub-states 0 to 3 (clock, main menu, section list, detail). The left soft
  * key moves one level in and back moves one level out.
  */
@@ -64,12 +64,12 @@ public final class MenuScreen {
      * at 0.
      */
     public int scrollOffset;
-    public int menuIndex = 0;
+    public int messageIndex = 0;
     /**
-     * In screen state 0, true shows the new-message notice and false shows eventTexts[menuIndex]
+     * In screen state 0, true shows the new-message notice and false shows eventTexts[messageIndex]
      * as scrolling text.
      */
-    public boolean atRootMenu = true;
+    public boolean showingNotice = true;
     /**
      * 6 + 104 - 60 = 50 with the default originY. Field initializers run in declaration order, so
      * originY must be declared above.
@@ -104,7 +104,7 @@ public final class MenuScreen {
         switch (this.screenState) {
             // ── state 0 : new-message notice / message text ───────────────────
             case 0:
-                if (this.atRootMenu) {
+                if (this.showingNotice) {
                     drawStatusIcons(g);
                     // Anchor values are the MIDP Graphics flags: 0x41 is BASELINE|HCENTER, 0x24 is
                     // BOTTOM|LEFT, 0x28 is BOTTOM|RIGHT and 0x11 is TOP|HCENTER. The left and
@@ -128,9 +128,9 @@ public final class MenuScreen {
                 // before the soft key labels are drawn outside the text area.
                 resetClip(g);
                 g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, 0x28);
-                // The reply label appears only when stateFlags[menuIndex][2] is negative, the same
+                // The reply label appears only when stateFlags[messageIndex][2] is negative, the same
                 // test handleKey uses before accepting a reply.
-                if (GameStrings.stateFlags[this.menuIndex][2] < 0) {
+                if (GameStrings.stateFlags[this.messageIndex][2] < 0) {
                     g.drawString(this.labels[13], originX + 2, this.originY + height, 0x24);
                 }
                 break;
@@ -510,15 +510,15 @@ public final class MenuScreen {
                     // matching where paint draws them. 50, 56, 53, 52 and 54 are the Canvas codes
                     // for keys 2, 8, 5, 4 and 6.
                     case -7:
-                        if (!this.atRootMenu) {
+                        if (!this.showingNotice) {
                             // Back from the message text: if the message allows a reply it returns
                             // to the notice. Otherwise an unread message ([0] == 0) is marked read
                             // (-1) and the scene stops flashing. Both cases leave for screen state
                             // 1.
-                            if (GameStrings.stateFlags[this.menuIndex][2] < 0) {
-                                this.atRootMenu = true;
-                            } else if (GameStrings.stateFlags[this.menuIndex][0] == 0) {
-                                GameStrings.stateFlags[this.menuIndex][0] = -1;
+                            if (GameStrings.stateFlags[this.messageIndex][2] < 0) {
+                                this.showingNotice = true;
+                            } else if (GameStrings.stateFlags[this.messageIndex][0] == 0) {
+                                GameStrings.stateFlags[this.messageIndex][0] = -1;
                                 GameScene.instance.flashing = false;
                             }
                             this.screenState = 1;
@@ -529,26 +529,26 @@ public final class MenuScreen {
                         return;
 
                     case -6:
-                        if (this.atRootMenu) {
-                            this.atRootMenu = false;
+                        if (this.showingNotice) {
+                            this.showingNotice = false;
                             this.cursorIndices[0] = this.cursorIndices[1] = this.cursorIndices[2] = this.cursorIndices[3] = 0;
                             this.selectedIndex = -1;
                             this.pendingIndex = -1;
                             // Opening the notice resets cursors and any pending combine, then
-                            // loads eventTexts[menuIndex] from the top.
-                            this.textChars = GameStrings.eventTexts[this.menuIndex].toCharArray();
+                            // loads eventTexts[messageIndex] from the top.
+                            this.textChars = GameStrings.eventTexts[this.messageIndex].toCharArray();
                             this.scrollOffset = 0;
                             return;
                         }
                         // A second left soft key press only acts when the message allows a reply
                         // ([2] < 0). It opens text input, marks the message read and leaves for
                         // the menu screens.
-                        if (GameStrings.stateFlags[this.menuIndex][2] < 0) {
+                        if (GameStrings.stateFlags[this.messageIndex][2] < 0) {
                             GeneCipherMidlet.instance.showInput(GameScene.instance.chapter);
                         } else {
                             return;
                         }
-                        GameStrings.stateFlags[this.menuIndex][0] = -1;
+                        GameStrings.stateFlags[this.messageIndex][0] = -1;
                         this.screenState = 1;
                         this.scrollOffset = 0;
                         return;
@@ -1088,10 +1088,10 @@ public final class MenuScreen {
         this.scrollOffset = 0;
     }
 
-    public final void setMenuIndex(int idx) {
+    public final void setMessageIndex(int idx) {
         // Each new message index starts on its notice rather than its text.
-        this.menuIndex = idx;
-        this.atRootMenu = true;
+        this.messageIndex = idx;
+        this.showingNotice = true;
     }
 
     // label index constants

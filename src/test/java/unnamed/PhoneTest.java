@@ -20,7 +20,7 @@ public class PhoneTest {
 		MenuScreen phone = scene.phone;
 		Play.key(-7);
 		assertEquals(1, scene.phoneOpen);
-		assertTrue(phone.screenState == 0 && phone.atRootMenu);
+		assertTrue(phone.screenState == 0 && phone.showingNotice);
 		Play.key(-7);
 		assertEquals(0, scene.phoneOpen);
 		Play.key(-7);

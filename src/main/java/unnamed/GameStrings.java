@@ -270,18 +270,18 @@ public final class GameStrings {
 	 */
 	public static void setEventText(int eventIndex) {
 		switch (eventIndex) {
-			case 0: eventTexts[0] = new String(GeneCipherMidlet.playerName+GameStrings.messages[0]);break;
+			case 0: eventTexts[0] = GeneCipherMidlet.playerName+GameStrings.messages[0];break;
 			// Uses timeText, so setTaskTime must already have run for this event's time.
-			case 2: eventTexts[2] = new String(GameStrings.messages[1] + timeText[0] + timeText[1] + GameStrings.messages[2]);break;
-			case 5: eventTexts[5] = new String(GeneCipherMidlet.playerName+GameStrings.messages[3]);break;
-			case 8: eventTexts[8] = new String(GeneCipherMidlet.playerName+GameStrings.messages[4]);break;
-			case 9: eventTexts[9] = new String(GeneCipherMidlet.playerName+GameStrings.messages[5]);break;
-			case 10: eventTexts[10] = new String(GameStrings.messages[6]+ timeText[0] + timeText[1] + GameStrings.messages[7]);break;
-			case 11: eventTexts[11] = new String(GameStrings.messages[8]+GeneCipherMidlet.playerName +GameStrings.messages[9]);break;
-			case 12: eventTexts[12] = new String(GameStrings.messages[10]+GeneCipherMidlet.playerName +GameStrings.messages[11]);break;
-			case 17: eventTexts[17] = new String(GameStrings.messages[12]);break;
-			case 18: eventTexts[18] = new String(GeneCipherMidlet.playerName+GameStrings.messages[13]);break;
-			case 19: eventTexts[19] = new String(GameStrings.messages[14]);break;
+			case 2: eventTexts[2] = GameStrings.messages[1] + timeText[0] + timeText[1] + GameStrings.messages[2];break;
+			case 5: eventTexts[5] = GeneCipherMidlet.playerName+GameStrings.messages[3];break;
+			case 8: eventTexts[8] = GeneCipherMidlet.playerName+GameStrings.messages[4];break;
+			case 9: eventTexts[9] = GeneCipherMidlet.playerName+GameStrings.messages[5];break;
+			case 10: eventTexts[10] = GameStrings.messages[6]+ timeText[0] + timeText[1] + GameStrings.messages[7];break;
+			case 11: eventTexts[11] = GameStrings.messages[8]+GeneCipherMidlet.playerName +GameStrings.messages[9];break;
+			case 12: eventTexts[12] = GameStrings.messages[10]+GeneCipherMidlet.playerName +GameStrings.messages[11];break;
+			case 17: eventTexts[17] = GameStrings.messages[12];break;
+			case 18: eventTexts[18] = GeneCipherMidlet.playerName+GameStrings.messages[13];break;
+			case 19: eventTexts[19] = GameStrings.messages[14];break;
 		}
 		// This runs for every index, including ones with no case above. The event is then marked
 		// as no longer current.
@@ -324,10 +324,10 @@ public final class GameStrings {
 		//激活结果
 		switch(activeIndex){
 		case 0:
-			storyText = new String(storySegments[0] + GeneCipherMidlet.partnerName+ storySegments[1] +GeneCipherMidlet.partnerName+ storySegments[2]);
+			storyText = storySegments[0] + GeneCipherMidlet.partnerName+ storySegments[1] +GeneCipherMidlet.partnerName+ storySegments[2];
 			break;
 		case 1:
-			storyText = new String(storySegments[3] + GeneCipherMidlet.partnerName+ storySegments[4]);
+			storyText = storySegments[3] + GeneCipherMidlet.partnerName+ storySegments[4];
 			break;
 		}
 		storyChars = storyText.toCharArray();

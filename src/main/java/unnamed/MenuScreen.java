@@ -146,33 +146,27 @@ public final class MenuScreen {
                         // This holds the same array as the scene counters, so the clock always
                         // shows their current values. [3], [4] and [5] are shown as 年, 月 and 日.
                         this.dateTime = GameScene.instance.clock;
-                        this.dateText = new StringBuffer(
-                                String.valueOf(String.valueOf(this.dateTime[3]))).append("年").append(String.valueOf(this.dateTime[4])).append("月").append(String.valueOf(this.dateTime[5])).append("日").toString();
+                        this.dateText = this.dateTime[3] + "年" + this.dateTime[4] + "月" + this.dateTime[5] + "日";
                         g.setFont(GameResources.plainSmallFont);
                         g.drawString(this.dateText, originX + width / 2, 52 + this.originY, 0x11);
 
                         // Each of dateTime[2], [1] and [0] is padded to two digits and joined with
-                        // " : ". For example, 9, 5 and 30 give "09 : 05 : 30". The else branches
-                        // leave the text unchanged.
+                        // " : ". For example, 9, 5 and 30 give "09 : 05 : 30".
                         if (this.dateTime[2] < 10) {
-                            this.timeText = new StringBuffer("0").append(String.valueOf(this.dateTime[2])).append(" : ").toString();
+                            this.timeText = "0" + this.dateTime[2] + " : ";
                         } else {
-                            this.timeText = new StringBuffer(String.valueOf(String.valueOf(this.dateTime[2]))).append(" : ").toString();
+                            this.timeText = this.dateTime[2] + " : ";
                         }
 
                         if (this.dateTime[1] < 10) {
-                            this.timeText = new StringBuffer(String.valueOf(this.timeText)).append("0").toString();
-                        } else {
-                            this.timeText = new StringBuffer(String.valueOf(this.timeText)).toString();
+                            this.timeText += "0";
                         }
-                        this.timeText = new StringBuffer(String.valueOf(this.timeText)).append(String.valueOf(this.dateTime[1])).append(" : ").toString();
+                        this.timeText += this.dateTime[1] + " : ";
 
                         if (this.dateTime[0] < 10) {
-                            this.timeText = new StringBuffer(String.valueOf(this.timeText)).append("0").toString();
-                        } else {
-                            this.timeText = new StringBuffer(String.valueOf(this.timeText)).toString();
+                            this.timeText += "0";
                         }
-                        this.timeText = new StringBuffer(String.valueOf(this.timeText)).append(String.valueOf(this.dateTime[0])).toString();
+                        this.timeText += this.dateTime[0];
 
                         // Draws the time four times at 1-pixel offsets in black, then once in
                         // white on top, giving an outlined digit. The white pass must come last,
@@ -302,8 +296,7 @@ public final class MenuScreen {
                                 g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, 0x28);
                                 g.drawLine(originX + width - 4, this.originY + 24,
                                         originX + width - 4, this.originY + height - 24);
-                                System.out.println(new StringBuffer("  ****   choiceindex[1]")
-                                        .append(this.cursorIndices[1]).toString());
+                                System.out.println("  ****   choiceindex[1]" + this.cursorIndices[1]);
                                 // Walks itemCombinations upward from cursorIndices[1], drawing
                                 // entries with [0] <= 0, and stops after 4 rows or at the last
                                 // index. The byte index limits the table to 127 entries.

@@ -53,7 +53,7 @@ public final class SplashScreen extends CanvasUtil {
         if (this.startTime < 0L) {
             this.startTime = System.currentTimeMillis();
         }
-        if (System.currentTimeMillis() - this.startTime >= (long) this.stage * this.duration) {
+        if (System.currentTimeMillis() - this.startTime >= this.stage * this.duration) {
             ++this.stage;
         }
         // Switching to the menu in the same update that passes the last logo means paint never

@@ -3,8 +3,6 @@ package com.synolix.genecipher.main;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.TextBox;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -83,8 +81,8 @@ public class GeneCipherMidlet extends MIDlet {
                     case 4:
                         // 设置玩家名字
                         GameCanvas.menuScreen.tick = 0;
-                        playerName = ((TextBox) inputBox).getString();
-                        ((TextBox) inputBox).setString(null);
+                        playerName = inputBox.getString();
+                        inputBox.setString(null);
                         // The menu moves on to state 5 only for a non-empty name; otherwise the
                         // same menu step shows again.
                         if (playerName != null && !playerName.equals("")) {
@@ -94,8 +92,8 @@ public class GeneCipherMidlet extends MIDlet {
                         break;
                     case 5:
                         GameCanvas.menuScreen.tick = 0;
-                        partnerName = ((TextBox) inputBox).getString();
-                        ((TextBox) inputBox).setString(null);
+                        partnerName = inputBox.getString();
+                        inputBox.setString(null);
                         if (partnerName != null && !partnerName.equals("")) {
                             GameScreen.screenState = 6;
                             // Entry 8 of the reply table takes the typed text, bare and with a
@@ -111,11 +109,11 @@ public class GeneCipherMidlet extends MIDlet {
                 break;
             case 1:
                 // game command processing
-                if (((TextBox) inputBox).getString() != null && !((TextBox) inputBox).getString().equals("")) {
-                    GameScene.instance.answers[0] = ((TextBox) inputBox).getString();
+                if (inputBox.getString() != null && !inputBox.getString().equals("")) {
+                    GameScene.instance.answers[0] = inputBox.getString();
                     GameScene.instance.answerReady = true;
                 }
-                ((TextBox) inputBox).setString(null);
+                inputBox.setString(null);
                 display.setCurrent(gameCanvas);
                 break;
         }
@@ -195,7 +193,7 @@ public class GeneCipherMidlet extends MIDlet {
                 return;
             }
             // Level 100 is the top of VolumeControl's 0 to 100 range.
-            volumeControl = (VolumeControl) ((Controllable) musicPlayer).getControl("VolumeControl");
+            volumeControl = (VolumeControl) musicPlayer.getControl("VolumeControl");
             volumeControl.setLevel(100);
             musicPlayer.start();
         } catch (IOException ex) {

@@ -11,11 +11,8 @@ import javax.microedition.lcdui.TextBox;
  * Text input box whose two commands hand control back to the running midlet.
  */
 public final class ConfirmTextBox extends TextBox implements CommandListener {
-    /**
-     * In MIDP, command type 4 is OK and type 2 is Back, both with priority 0.
-     */
-    public Command okCommand = new Command("确定", 4, 0);
-    public Command backCommand = new Command("返回", 2, 0);
+    public Command okCommand = new Command("确定", Command.OK, 0);
+    public Command backCommand = new Command("返回", Command.BACK, 0);
 
     public ConfirmTextBox(String title, String text, int maxSize, int constraints) {
         super(title, text, maxSize, constraints);

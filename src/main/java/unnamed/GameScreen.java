@@ -171,56 +171,54 @@ public final class GameScreen extends CanvasUtil {
 			// (0x999999).
 			g.setColor(16777215);
 			g.setFont(GameResources.boldLargeFont);
-			// Anchor 17 is HCENTER|TOP, so x is the centre of the text.
-			g.drawString(this.labels[1], GameCanvas.instance.width / 2, 3, 17);
+			g.drawString(this.labels[1], GameCanvas.instance.width / 2, 3, Graphics.TOP | Graphics.HCENTER);
 
 			g.drawString(this.buttonLabels[5], GameCanvas.instance.width / 2,
-					GameCanvas.instance.height / 4, 17);
+					GameCanvas.instance.height / 4, Graphics.TOP | Graphics.HCENTER);
 			// Each branch leaves behind the colour used for buttonLabels[7] below: red while the music
 			// is off, white otherwise.
 			if (GeneCipherMidlet.musicOff) {
 				g.drawString(this.buttonLabels[6],
 						GameCanvas.instance.width / 4,
-						GameCanvas.instance.height * 3 / 4, 17);
+						GameCanvas.instance.height * 3 / 4, Graphics.TOP | Graphics.HCENTER);
 
 				g.setColor(16711680);
 			} else {
 				g.setColor(16711680);
 				g.drawString(this.buttonLabels[6],
 						GameCanvas.instance.width / 4,
-						GameCanvas.instance.height * 3 / 4, 17);
+						GameCanvas.instance.height * 3 / 4, Graphics.TOP | Graphics.HCENTER);
 
 				g.setColor(16777215);
 			}
 			g.drawString(this.buttonLabels[7],
 					GameCanvas.instance.width * 3 / 4,
-					GameCanvas.instance.height * 3 / 4, 17);
+					GameCanvas.instance.height * 3 / 4, Graphics.TOP | Graphics.HCENTER);
 
 			g.setColor(16777215);
-			// Anchor 36 is BOTTOM|LEFT and 40 is BOTTOM|RIGHT. They pin the soft-key labels 4 px
-			// inside the bottom corners.
+			// The soft-key labels are pinned 4 px inside the bottom corners.
 			g.drawString(this.buttonLabels[2], 4,
-					GameCanvas.instance.height - 4, 36);
+					GameCanvas.instance.height - 4, Graphics.BOTTOM | Graphics.LEFT);
 
 			g.drawString(this.buttonLabels[3],
 					GameCanvas.instance.width - 4,
-					GameCanvas.instance.height - 4, 40);
+					GameCanvas.instance.height - 4, Graphics.BOTTOM | Graphics.RIGHT);
 
 			break;
 		case 0:
 			g.setColor(16777215);
 			g.setFont(GameResources.boldLargeFont);
-			g.drawString(this.labels[2], GameCanvas.instance.width / 2, 3, 17);
+			g.drawString(this.labels[2], GameCanvas.instance.width / 2, 3, Graphics.TOP | Graphics.HCENTER);
 
 			g.setFont(GameResources.plainSmallFont);
 			for (byte i = 0; i < this.helpLines.length; i = (byte) (i + 1)) {
 				g.drawString(this.helpLines[i], GameCanvas.instance.width / 2, i
-						* 20 + GameCanvas.instance.height / 4, 17);
+						* 20 + GameCanvas.instance.height / 4, Graphics.TOP | Graphics.HCENTER);
 			}
 			g.setFont(GameResources.boldLargeFont);
 			g.drawString(this.buttonLabels[3],
 					GameCanvas.instance.width - 4,
-					GameCanvas.instance.height - 4, 40);
+					GameCanvas.instance.height - 4, Graphics.BOTTOM | Graphics.RIGHT);
 
 			break;
 		case 2:
@@ -230,12 +228,12 @@ public final class GameScreen extends CanvasUtil {
 			// pulse.
 			if (this.tick % 10 >= 5) {
 				g.drawImage(GameImages.arrowImages[0],
-						GameCanvas.instance.width / 4, this.baseY, 24);
+						GameCanvas.instance.width / 4, this.baseY, Graphics.TOP | Graphics.RIGHT);
 				g.drawImage(GameImages.arrowImages[1],
 						GameCanvas.instance.width * 3 / 4, this.baseY, 0);
 			} else {
 				g.drawImage(GameImages.arrowImages[0],
-						GameCanvas.instance.width / 4 - 8, this.baseY, 24);
+						GameCanvas.instance.width / 4 - 8, this.baseY, Graphics.TOP | Graphics.RIGHT);
 				g.drawImage(GameImages.arrowImages[1],
 						GameCanvas.instance.width * 3 / 4 + 8,
 						this.baseY, 0);
@@ -268,97 +266,97 @@ public final class GameScreen extends CanvasUtil {
 			switch (this.menuIndex) {
 			case 3:
 				g.drawString(this.labels[3],
-						GameCanvas.instance.width / 2 - 1, this.baseY, 17);
+						GameCanvas.instance.width / 2 - 1, this.baseY, Graphics.TOP | Graphics.HCENTER);
 
 				g.drawString(this.labels[3],
-						GameCanvas.instance.width / 2 + 1, this.baseY, 17);
+						GameCanvas.instance.width / 2 + 1, this.baseY, Graphics.TOP | Graphics.HCENTER);
 
 				g.drawString(this.labels[3],
-						GameCanvas.instance.width / 2, this.baseY - 1, 17);
+						GameCanvas.instance.width / 2, this.baseY - 1, Graphics.TOP | Graphics.HCENTER);
 
 				g.drawString(this.labels[3],
-						GameCanvas.instance.width / 2, this.baseY + 1, 17);
+						GameCanvas.instance.width / 2, this.baseY + 1, Graphics.TOP | Graphics.HCENTER);
 
 				g.setColor(16777215);
 				g.drawString(this.labels[3],
-						GameCanvas.instance.width / 2, this.baseY, 17);
+						GameCanvas.instance.width / 2, this.baseY, Graphics.TOP | Graphics.HCENTER);
 
 				break;
 			case 4:
 				g.drawString(this.labels[14], GameCanvas.instance.width / 2 - 1,
-						this.baseY, 17);
+						this.baseY, Graphics.TOP | Graphics.HCENTER);
 				g.drawString(this.labels[14], GameCanvas.instance.width / 2 + 1,
-						this.baseY, 17);
+						this.baseY, Graphics.TOP | Graphics.HCENTER);
 				g.drawString(this.labels[14], GameCanvas.instance.width / 2,
-						this.baseY - 1, 17);
+						this.baseY - 1, Graphics.TOP | Graphics.HCENTER);
 				g.drawString(this.labels[14], GameCanvas.instance.width / 2,
-						this.baseY + 1, 17);
+						this.baseY + 1, Graphics.TOP | Graphics.HCENTER);
 				g.setColor(16777215);
 				g.drawString(this.labels[14], GameCanvas.instance.width / 2,
-						this.baseY, 17);
+						this.baseY, Graphics.TOP | Graphics.HCENTER);
 				break;
 			case 0:
 				// Entry 0 reads "continue" while a game screen exists, otherwise "start". This
 				// matches the selection logic in handleKey.
 				if (GameCanvas.gameScene != null) {
 					g.drawString(this.labels[11],
-							GameCanvas.instance.width / 2 - 1, this.baseY, 17);
+							GameCanvas.instance.width / 2 - 1, this.baseY, Graphics.TOP | Graphics.HCENTER);
 
 					g.drawString(this.labels[11],
-							GameCanvas.instance.width / 2 + 1, this.baseY, 17);
+							GameCanvas.instance.width / 2 + 1, this.baseY, Graphics.TOP | Graphics.HCENTER);
 
 					g.drawString(this.labels[11],
-							GameCanvas.instance.width / 2, this.baseY - 1, 17);
+							GameCanvas.instance.width / 2, this.baseY - 1, Graphics.TOP | Graphics.HCENTER);
 
 					g.drawString(this.labels[11],
-							GameCanvas.instance.width / 2, this.baseY + 1, 17);
+							GameCanvas.instance.width / 2, this.baseY + 1, Graphics.TOP | Graphics.HCENTER);
 
 					g.setColor(16777215);
 					g.drawString(this.labels[11],
-							GameCanvas.instance.width / 2, this.baseY, 17);
+							GameCanvas.instance.width / 2, this.baseY, Graphics.TOP | Graphics.HCENTER);
 				} else {
 					g.drawString(this.labels[0], GameCanvas.instance.width / 2
-							- 1, this.baseY, 17);
+							- 1, this.baseY, Graphics.TOP | Graphics.HCENTER);
 
 					g.drawString(this.labels[0], GameCanvas.instance.width / 2
-							+ 1, this.baseY, 17);
+							+ 1, this.baseY, Graphics.TOP | Graphics.HCENTER);
 
 					g.drawString(this.labels[0], GameCanvas.instance.width / 2,
-							this.baseY - 1, 17);
+							this.baseY - 1, Graphics.TOP | Graphics.HCENTER);
 
 					g.drawString(this.labels[0], GameCanvas.instance.width / 2,
-							this.baseY + 1, 17);
+							this.baseY + 1, Graphics.TOP | Graphics.HCENTER);
 
 					g.setColor(16777215);
 					g.drawString(this.labels[0],
-							GameCanvas.instance.width / 2, this.baseY, 17);
+							GameCanvas.instance.width / 2, this.baseY, Graphics.TOP | Graphics.HCENTER);
 				}
 				break;
 			case 1:
 				g.drawString(this.labels[1], GameCanvas.instance.width / 2 - 1,
-						this.baseY, 17);
+						this.baseY, Graphics.TOP | Graphics.HCENTER);
 				g.drawString(this.labels[1], GameCanvas.instance.width / 2 + 1,
-						this.baseY, 17);
+						this.baseY, Graphics.TOP | Graphics.HCENTER);
 				g.drawString(this.labels[1], GameCanvas.instance.width / 2,
-						this.baseY - 1, 17);
+						this.baseY - 1, Graphics.TOP | Graphics.HCENTER);
 				g.drawString(this.labels[1], GameCanvas.instance.width / 2,
-						this.baseY + 1, 17);
+						this.baseY + 1, Graphics.TOP | Graphics.HCENTER);
 				g.setColor(16777215);
 				g.drawString(this.labels[1], GameCanvas.instance.width / 2,
-						this.baseY, 17);
+						this.baseY, Graphics.TOP | Graphics.HCENTER);
 				break;
 			case 2:
 				g.drawString(this.labels[2], GameCanvas.instance.width / 2 - 1,
-						this.baseY, 17);
+						this.baseY, Graphics.TOP | Graphics.HCENTER);
 				g.drawString(this.labels[2], GameCanvas.instance.width / 2 + 1,
-						this.baseY, 17);
+						this.baseY, Graphics.TOP | Graphics.HCENTER);
 				g.drawString(this.labels[2], GameCanvas.instance.width / 2,
-						this.baseY - 1, 17);
+						this.baseY - 1, Graphics.TOP | Graphics.HCENTER);
 				g.drawString(this.labels[2], GameCanvas.instance.width / 2,
-						this.baseY + 1, 17);
+						this.baseY + 1, Graphics.TOP | Graphics.HCENTER);
 				g.setColor(16777215);
 				g.drawString(this.labels[2], GameCanvas.instance.width / 2,
-						this.baseY, 17);
+						this.baseY, Graphics.TOP | Graphics.HCENTER);
 			}
 			break;
 		case 5:
@@ -369,47 +367,47 @@ public final class GameScreen extends CanvasUtil {
 			g.drawString(GeneCipherMidlet.gender == 1 ? this.labels[6]
 					: this.labels[7],
 					GameCanvas.instance.width / 2,
-					GameCanvas.instance.height / 4, 17);
+					GameCanvas.instance.height / 4, Graphics.TOP | Graphics.HCENTER);
 			g.drawString(this.buttonLabels[3],
 					GameCanvas.instance.width - 4,
-					GameCanvas.instance.height - 4, 40);
+					GameCanvas.instance.height - 4, Graphics.BOTTOM | Graphics.RIGHT);
 			break;
 		case 6:
 			g.setColor(16777215);
 			g.setFont(GameResources.boldLargeFont);
 			g.drawString(this.labels[8], GameCanvas.instance.width / 2,
-					GameCanvas.instance.height / 5, 17);
+					GameCanvas.instance.height / 5, Graphics.TOP | Graphics.HCENTER);
 			g.drawString(GeneCipherMidlet.playerName, GameCanvas.instance.width / 2,
-					GameCanvas.instance.height / 5 + 40, 17);
+					GameCanvas.instance.height / 5 + 40, Graphics.TOP | Graphics.HCENTER);
 			g.drawString(GeneCipherMidlet.gender == 1 ? this.labels[9]
 					: this.labels[10],
 					GameCanvas.instance.width / 2,
-					GameCanvas.instance.height / 5 + 80, 17);
+					GameCanvas.instance.height / 5 + 80, Graphics.TOP | Graphics.HCENTER);
 			g.drawString(GeneCipherMidlet.partnerName,
 					GameCanvas.instance.width / 2,
-					GameCanvas.instance.height / 5 + 120, 17);
+					GameCanvas.instance.height / 5 + 120, Graphics.TOP | Graphics.HCENTER);
 
 			g.drawString(this.buttonLabels[2], 4,
-					GameCanvas.instance.height - 4, 36);
+					GameCanvas.instance.height - 4, Graphics.BOTTOM | Graphics.LEFT);
 			g.drawString(this.buttonLabels[4],
 					GameCanvas.instance.width - 4,
-					GameCanvas.instance.height - 4, 40);
+					GameCanvas.instance.height - 4, Graphics.BOTTOM | Graphics.RIGHT);
 			break;
 		case 3:
 			g.setColor(16777215);
 			g.setFont(GameResources.boldLargeFont);
 			g.drawString(this.labels[4], GameCanvas.instance.width / 2,
-					GameCanvas.instance.height / 6, 17);
+					GameCanvas.instance.height / 6, Graphics.TOP | Graphics.HCENTER);
 			g.setFont(GameResources.plainSmallFont);
 			g.drawString(this.labels[12], GameCanvas.instance.width / 2,
-					GameCanvas.instance.height / 6 + 20 + 5, 17);
+					GameCanvas.instance.height / 6 + 20 + 5, Graphics.TOP | Graphics.HCENTER);
 
 			g.setFont(GameResources.boldLargeFont);
 			g.drawString(this.buttonLabels[2], 4,
-					GameCanvas.instance.height - 4, 36);
+					GameCanvas.instance.height - 4, Graphics.BOTTOM | Graphics.LEFT);
 			g.drawString(this.buttonLabels[3],
 					GameCanvas.instance.width - 4,
-					GameCanvas.instance.height - 4, 40);
+					GameCanvas.instance.height - 4, Graphics.BOTTOM | Graphics.RIGHT);
 
 			// The highlighted choice is drawn red and its head image is raised to -20 instead of
 			// -10. With gender 0, buttonLabels[0] is highlighted; with gender 1,
@@ -418,34 +416,34 @@ public final class GameScreen extends CanvasUtil {
 			case 0:
 				g.drawImage(GameImages.playerHeads[1],
 						GameCanvas.instance.width / 4,
-						GameCanvas.instance.height * 3 / 4 - 10, 33);
+						GameCanvas.instance.height * 3 / 4 - 10, Graphics.BOTTOM | Graphics.HCENTER);
 				g.drawImage(GameImages.playerHeads[0],
 						GameCanvas.instance.width * 3 / 4,
-						GameCanvas.instance.height * 3 / 4 - 20, 33);
+						GameCanvas.instance.height * 3 / 4 - 20, Graphics.BOTTOM | Graphics.HCENTER);
 				g.setColor(16777215);
 				g.drawString(this.buttonLabels[1],
 						GameCanvas.instance.width / 4,
-						GameCanvas.instance.height * 3 / 4, 17);
+						GameCanvas.instance.height * 3 / 4, Graphics.TOP | Graphics.HCENTER);
 				g.setColor(16711680);
 				g.drawString(this.buttonLabels[0],
 						GameCanvas.instance.width * 3 / 4,
-						GameCanvas.instance.height * 3 / 4, 17);
+						GameCanvas.instance.height * 3 / 4, Graphics.TOP | Graphics.HCENTER);
 				break;
 			case 1:
 				g.drawImage(GameImages.playerHeads[1],
 						GameCanvas.instance.width / 4,
-						GameCanvas.instance.height * 3 / 4 - 20, 33);
+						GameCanvas.instance.height * 3 / 4 - 20, Graphics.BOTTOM | Graphics.HCENTER);
 				g.drawImage(GameImages.playerHeads[0],
 						GameCanvas.instance.width * 3 / 4,
-						GameCanvas.instance.height * 3 / 4 - 10, 33);
+						GameCanvas.instance.height * 3 / 4 - 10, Graphics.BOTTOM | Graphics.HCENTER);
 				g.setColor(16711680);
 				g.drawString(this.buttonLabels[1],
 						GameCanvas.instance.width / 4,
-						GameCanvas.instance.height * 3 / 4, 17);
+						GameCanvas.instance.height * 3 / 4, Graphics.TOP | Graphics.HCENTER);
 				g.setColor(16777215);
 				g.drawString(this.buttonLabels[0],
 						GameCanvas.instance.width * 3 / 4,
-						GameCanvas.instance.height * 3 / 4, 17);
+						GameCanvas.instance.height * 3 / 4, Graphics.TOP | Graphics.HCENTER);
 			}
 			Actor.drawActor(g);
 			break;
@@ -453,10 +451,10 @@ public final class GameScreen extends CanvasUtil {
 			g.setColor(16777215);
 			g.setFont(GameResources.boldLargeFont);
 			g.drawString(this.labels[5], GameCanvas.instance.width / 2,
-					GameCanvas.instance.height / 4, 17);
+					GameCanvas.instance.height / 4, Graphics.TOP | Graphics.HCENTER);
 			g.drawString(this.buttonLabels[3],
 					GameCanvas.instance.width - 4,
-					GameCanvas.instance.height - 4, 40);
+					GameCanvas.instance.height - 4, Graphics.BOTTOM | Graphics.RIGHT);
 			break;
 		case 7:
 			g.setColor(16777215);
@@ -497,24 +495,24 @@ public final class GameScreen extends CanvasUtil {
 				g.setColor(16777215);
 				g.drawString(this.buttonLabels[8],
 						GameCanvas.instance.width / 2,
-						GameCanvas.instance.height / 3, 17);
+						GameCanvas.instance.height / 3, Graphics.TOP | Graphics.HCENTER);
 				g.setColor(10066329);
 			} else {
 				g.setColor(10066329);
 				g.drawString(this.buttonLabels[8],
 						GameCanvas.instance.width / 2,
-						GameCanvas.instance.height / 3, 17);
+						GameCanvas.instance.height / 3, Graphics.TOP | Graphics.HCENTER);
 				g.setColor(16777215);
 			}
 			g.drawString(this.buttonLabels[9], GameCanvas.instance.width / 2,
-					GameCanvas.instance.height / 2, 17);
+					GameCanvas.instance.height / 2, Graphics.TOP | Graphics.HCENTER);
 
 			g.setColor(16777215);
 			g.drawString(this.buttonLabels[2], 4,
-					GameCanvas.instance.height - 4, 36);
+					GameCanvas.instance.height - 4, Graphics.BOTTOM | Graphics.LEFT);
 			g.drawString(this.buttonLabels[3],
 					GameCanvas.instance.width - 4,
-					GameCanvas.instance.height - 4, 40);
+					GameCanvas.instance.height - 4, Graphics.BOTTOM | Graphics.RIGHT);
 			break;
 		case 9:
 			g.setFont(GameResources.boldLargeFont);
@@ -522,32 +520,32 @@ public final class GameScreen extends CanvasUtil {
 			g.drawString(
 					this.saved ? this.buttonLabels[10] : this.buttonLabels[11],
 					GameCanvas.instance.width / 2,
-					GameCanvas.instance.height / 3, 17);
+					GameCanvas.instance.height / 3, Graphics.TOP | Graphics.HCENTER);
 			// After a key press, the exit message replaces buttonLabels[12] during the countdown
 			// to exit.
 			if (this.exiting) {
 				g.drawString(this.buttonLabels[13],
 						GameCanvas.instance.width / 2,
-						GameCanvas.instance.height * 2 / 3, 17);
+						GameCanvas.instance.height * 2 / 3, Graphics.TOP | Graphics.HCENTER);
 			} else {
 				g.drawString(this.buttonLabels[12],
 						GameCanvas.instance.width / 2,
-						GameCanvas.instance.height * 2 / 3, 17);
+						GameCanvas.instance.height * 2 / 3, Graphics.TOP | Graphics.HCENTER);
 			}
 			break;
 		case 11:
 			g.setColor(16777215);
 			g.setFont(GameResources.boldLargeFont);
-			g.drawString(this.labels[3], GameCanvas.instance.width / 2, 3, 17);
+			g.drawString(this.labels[3], GameCanvas.instance.width / 2, 3, Graphics.TOP | Graphics.HCENTER);
 			g.setFont(GameResources.plainSmallFont);
 			for (byte i = 0; i < this.aboutLines.length; i = (byte) (i + 1)) {
 				g.drawString(this.aboutLines[i], GameCanvas.instance.width / 2, i
-						* 20 + GameCanvas.instance.height / 4, 17);
+						* 20 + GameCanvas.instance.height / 4, Graphics.TOP | Graphics.HCENTER);
 			}
 			g.setFont(GameResources.boldLargeFont);
 			g.drawString(this.buttonLabels[3],
 					GameCanvas.instance.width - 4,
-					GameCanvas.instance.height - 4, 40);
+					GameCanvas.instance.height - 4, Graphics.BOTTOM | Graphics.RIGHT);
 		}
 		prepareClip(g);
 	}
@@ -671,9 +669,7 @@ public final class GameScreen extends CanvasUtil {
                             err.printStackTrace();
                             System.out.println(err);
                             Alert msg = new Alert("出现错误!", err.toString(), null, AlertType.ERROR);
-                            // A timeout of -2 is Alert.FOREVER, so the alert stays until it is
-                            // dismissed.
-                            msg.setTimeout(-2);
+                            msg.setTimeout(Alert.FOREVER);
 						    GeneCipherMidlet.instance.display.setCurrent(msg);
 						}
 					}

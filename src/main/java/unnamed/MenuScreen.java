@@ -106,12 +106,9 @@ public final class MenuScreen {
             case 0:
                 if (this.showingNotice) {
                     drawStatusIcons(g);
-                    // Anchor values are the MIDP Graphics flags: 0x41 is BASELINE|HCENTER, 0x24 is
-                    // BOTTOM|LEFT, 0x28 is BOTTOM|RIGHT and 0x11 is TOP|HCENTER. The left and
-                    // right soft key labels use the last two.
-                    g.drawString(this.labels[12], originX + width / 2, this.originY + height / 2, 0x41);
-                    g.drawString(this.labels[CMD_OK], originX + 2, this.originY + height, 0x24);
-                    g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, 0x28);
+                    g.drawString(this.labels[12], originX + width / 2, this.originY + height / 2, Graphics.BASELINE | Graphics.HCENTER);
+                    g.drawString(this.labels[CMD_OK], originX + 2, this.originY + height, Graphics.BOTTOM | Graphics.LEFT);
+                    g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, Graphics.BOTTOM | Graphics.RIGHT);
                     return;
                 }
 
@@ -127,11 +124,11 @@ public final class MenuScreen {
                 // The clip set above stays on the Graphics object, so it must be widened again
                 // before the soft key labels are drawn outside the text area.
                 resetClip(g);
-                g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, 0x28);
+                g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, Graphics.BOTTOM | Graphics.RIGHT);
                 // The reply label appears only when stateFlags[messageIndex][2] is negative, the same
                 // test handleKey uses before accepting a reply.
                 if (GameStrings.stateFlags[this.messageIndex][2] < 0) {
-                    g.drawString(this.labels[13], originX + 2, this.originY + height, 0x24);
+                    g.drawString(this.labels[13], originX + 2, this.originY + height, Graphics.BOTTOM | Graphics.LEFT);
                 }
                 break;
 
@@ -142,13 +139,13 @@ public final class MenuScreen {
                     // ── sub-state 0 : carrier info + date/time ─────────────────
                     case 0:
                         g.setFont(GameResources.plainSmallFont);
-                        g.drawString(this.carrierName, originX + width / 2, 22 + this.originY, 0x11);
+                        g.drawString(this.carrierName, originX + width / 2, 22 + this.originY, Graphics.TOP | Graphics.HCENTER);
                         // This holds the same array as the scene counters, so the clock always
                         // shows their current values. [3], [4] and [5] are shown as 年, 月 and 日.
                         this.dateTime = GameScene.instance.clock;
                         this.dateText = this.dateTime[3] + "年" + this.dateTime[4] + "月" + this.dateTime[5] + "日";
                         g.setFont(GameResources.plainSmallFont);
-                        g.drawString(this.dateText, originX + width / 2, 52 + this.originY, 0x11);
+                        g.drawString(this.dateText, originX + width / 2, 52 + this.originY, Graphics.TOP | Graphics.HCENTER);
 
                         // Each of dateTime[2], [1] and [0] is padded to two digits and joined with
                         // " : ". For example, 9, 5 and 30 give "09 : 05 : 30".
@@ -171,16 +168,16 @@ public final class MenuScreen {
                         // Draws the time four times at 1-pixel offsets in black, then once in
                         // white on top, giving an outlined digit. The white pass must come last,
                         // and the colour is reset to black for the labels that follow.
-                        g.drawString(this.timeText, GameCanvas.instance.width / 2 - 1, 72 + this.originY, 0x11);
-                        g.drawString(this.timeText, GameCanvas.instance.width / 2 + 1, 72 + this.originY, 0x11);
-                        g.drawString(this.timeText, GameCanvas.instance.width / 2, 71 + this.originY, 0x11);
-                        g.drawString(this.timeText, GameCanvas.instance.width / 2, 73 + this.originY, 0x11);
+                        g.drawString(this.timeText, GameCanvas.instance.width / 2 - 1, 72 + this.originY, Graphics.TOP | Graphics.HCENTER);
+                        g.drawString(this.timeText, GameCanvas.instance.width / 2 + 1, 72 + this.originY, Graphics.TOP | Graphics.HCENTER);
+                        g.drawString(this.timeText, GameCanvas.instance.width / 2, 71 + this.originY, Graphics.TOP | Graphics.HCENTER);
+                        g.drawString(this.timeText, GameCanvas.instance.width / 2, 73 + this.originY, Graphics.TOP | Graphics.HCENTER);
                         g.setColor(0xFFFFFF);
-                        g.drawString(this.timeText, GameCanvas.instance.width / 2, 72 + this.originY, 0x11);
+                        g.drawString(this.timeText, GameCanvas.instance.width / 2, 72 + this.originY, Graphics.TOP | Graphics.HCENTER);
                         g.setColor(0);
 
-                        g.drawString(this.labels[CMD_MENU], originX + 2, this.originY + height, 0x24);
-                        g.drawString(this.labels[CMD_EXIT], originX + width - 2, this.originY + height, 0x28);
+                        g.drawString(this.labels[CMD_MENU], originX + 2, this.originY + height, Graphics.BOTTOM | Graphics.LEFT);
+                        g.drawString(this.labels[CMD_EXIT], originX + width - 2, this.originY + height, Graphics.BOTTOM | Graphics.RIGHT);
                         g.setColor(0);
                         drawStatusIcons(g);
                         break;
@@ -193,8 +190,8 @@ public final class MenuScreen {
                         g.drawString(this.labels[CMD_INBOX], originX + 6, this.originY + 44, 0);
                         g.drawString(this.labels[CMD_ITEMS], originX + 6, this.originY + 64, 0);
                         g.drawString(this.labels[CMD_TASKS], originX + 6, this.originY + 84, 0);
-                        g.drawString(this.labels[CMD_OK], originX + 2, this.originY + height, 0x24);
-                        g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, 0x28);
+                        g.drawString(this.labels[CMD_OK], originX + 2, this.originY + height, Graphics.BOTTOM | Graphics.LEFT);
+                        g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, Graphics.BOTTOM | Graphics.RIGHT);
 
                         // cursorIndices[0] stays within 0 to 3 because the up and down keys wrap
                         // around.
@@ -234,18 +231,18 @@ public final class MenuScreen {
 
                             // 发件箱 (cursorIndices[0]==0) — recipient and send
                             case 0:
-                                g.drawString(this.labels[CMD_RECIPIENT], originX + width / 2, this.originY + 4, 0x11);
-                                g.drawString(this.labels[CMD_SEND], originX + 2, this.originY + height, 0x24);
-                                g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, 0x28);
+                                g.drawString(this.labels[CMD_RECIPIENT], originX + width / 2, this.originY + 4, Graphics.TOP | Graphics.HCENTER);
+                                g.drawString(this.labels[CMD_SEND], originX + 2, this.originY + height, Graphics.BOTTOM | Graphics.LEFT);
+                                g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, Graphics.BOTTOM | Graphics.RIGHT);
                                 g.drawString(this.labels[CMD_PHONE_NUMBER], originX + 6, this.originY + 24, 0);
                                 break;
 
                             // 收件箱 (cursorIndices[0]==1), listed from newest downwards
                             case 1:
                                 this.visibleCount = 0;
-                                g.drawString(this.labels[CMD_INBOX], originX + width / 2, this.originY + 4, 0x11);
-                                g.drawString(this.labels[CMD_OK], originX + 2, this.originY + height, 0x24);
-                                g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, 0x28);
+                                g.drawString(this.labels[CMD_INBOX], originX + width / 2, this.originY + 4, Graphics.TOP | Graphics.HCENTER);
+                                g.drawString(this.labels[CMD_OK], originX + 2, this.originY + height, Graphics.BOTTOM | Graphics.LEFT);
+                                g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, Graphics.BOTTOM | Graphics.RIGHT);
                                 g.drawLine(originX + width - 4, this.originY + 24,
                                         originX + width - 4, this.originY + height - 24);
                                 // Walks stateFlags downward from the list start cursorIndices[1].
@@ -291,9 +288,9 @@ public final class MenuScreen {
                             // 物品 (cursorIndices[0]==2)
                             case 2:
                                 this.visibleCount = 0;
-                                g.drawString(this.labels[CMD_ITEMS], originX + width / 2, this.originY + 4, 0x11);
-                                g.drawString(this.labels[CMD_OK], originX + 2, this.originY + height, 0x24);
-                                g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, 0x28);
+                                g.drawString(this.labels[CMD_ITEMS], originX + width / 2, this.originY + 4, Graphics.TOP | Graphics.HCENTER);
+                                g.drawString(this.labels[CMD_OK], originX + 2, this.originY + height, Graphics.BOTTOM | Graphics.LEFT);
+                                g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, Graphics.BOTTOM | Graphics.RIGHT);
                                 g.drawLine(originX + width - 4, this.originY + 24,
                                         originX + width - 4, this.originY + height - 24);
                                 System.out.println("  ****   choiceindex[1]" + this.cursorIndices[1]);
@@ -356,13 +353,13 @@ public final class MenuScreen {
                                             this.originY + (height - 100) / 2, 80, 100, 24, 24);
                                     g.setColor(0);
                                     g.drawString(this.labels[CMD_USE],
-                                            originX + width / 2, this.originY + (height - 100) / 2 + 10, 0x11);
+                                            originX + width / 2, this.originY + (height - 100) / 2 + 10, Graphics.TOP | Graphics.HCENTER);
                                     g.drawString(this.labels[CMD_QUERY],
-                                            originX + width / 2, this.originY + (height - 100) / 2 + 30, 0x11);
+                                            originX + width / 2, this.originY + (height - 100) / 2 + 30, Graphics.TOP | Graphics.HCENTER);
                                     g.drawString(this.labels[CMD_COMBINE],
-                                            originX + width / 2, this.originY + (height - 100) / 2 + 50, 0x11);
+                                            originX + width / 2, this.originY + (height - 100) / 2 + 50, Graphics.TOP | Graphics.HCENTER);
                                     g.drawString(this.labels[CMD_CANCEL_COMBINE],
-                                            originX + width / 2, this.originY + (height - 100) / 2 + 70, 0x11);
+                                            originX + width / 2, this.originY + (height - 100) / 2 + 70, Graphics.TOP | Graphics.HCENTER);
                                     // The highlight bar is 70 pixels wide, inset 5 pixels from the
                                     // box edge.
                                     switch (this.cursorIndices[3]) {
@@ -371,28 +368,28 @@ public final class MenuScreen {
                                                     this.originY + (height - 100) / 2 + 10, 70, 20);
                                             g.setColor(0x99FFCC);
                                             g.drawString(this.labels[CMD_USE],
-                                                    originX + width / 2, this.originY + (height - 100) / 2 + 10, 0x11);
+                                                    originX + width / 2, this.originY + (height - 100) / 2 + 10, Graphics.TOP | Graphics.HCENTER);
                                             break;
                                         case 1:
                                             g.fillRect(originX + (width - 80) / 2 + 5,
                                                     this.originY + (height - 100) / 2 + 30, 70, 20);
                                             g.setColor(0x99FFCC);
                                             g.drawString(this.labels[CMD_QUERY],
-                                                    originX + width / 2, this.originY + (height - 100) / 2 + 30, 0x11);
+                                                    originX + width / 2, this.originY + (height - 100) / 2 + 30, Graphics.TOP | Graphics.HCENTER);
                                             break;
                                         case 2:
                                             g.fillRect(originX + (width - 80) / 2 + 5,
                                                     this.originY + (height - 100) / 2 + 50, 70, 20);
                                             g.setColor(0x99FFCC);
                                             g.drawString(this.labels[CMD_COMBINE],
-                                                    originX + width / 2, this.originY + (height - 100) / 2 + 50, 0x11);
+                                                    originX + width / 2, this.originY + (height - 100) / 2 + 50, Graphics.TOP | Graphics.HCENTER);
                                             break;
                                         case 3:
                                             g.fillRect(originX + (width - 80) / 2 + 5,
                                                     this.originY + (height - 100) / 2 + 70, 70, 20);
                                             g.setColor(0x99FFCC);
                                             g.drawString(this.labels[CMD_CANCEL_COMBINE],
-                                                    originX + width / 2, this.originY + (height - 100) / 2 + 70, 0x11);
+                                                    originX + width / 2, this.originY + (height - 100) / 2 + 70, Graphics.TOP | Graphics.HCENTER);
                                             break;
                                     }
                                 }
@@ -400,7 +397,7 @@ public final class MenuScreen {
 
                             // 任务 (cursorIndices[0]==3)
                             case 3:
-                                g.drawString(this.labels[CMD_TASKS], originX + width / 2, this.originY + 2, 0x11);
+                                g.drawString(this.labels[CMD_TASKS], originX + width / 2, this.originY + 2, Graphics.TOP | Graphics.HCENTER);
                                 // The clip leaves 20 pixels for the title and 20 for the soft key
                                 // row.
                                 g.setClip(originX, this.originY + 20, width, height - 40);
@@ -414,7 +411,7 @@ public final class MenuScreen {
                                     }
                                 }
                                 resetClip(g);
-                                g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, 0x28);
+                                g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, Graphics.BOTTOM | Graphics.RIGHT);
                                 break;
                         }
                         break;
@@ -422,7 +419,7 @@ public final class MenuScreen {
                     // ── sub-state 3 : detail sub-screen ────────────────────────
                     case 3:
                         g.setColor(0);
-                        g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, 0x28);
+                        g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, Graphics.BOTTOM | Graphics.RIGHT);
                         switch (this.cursorIndices[0]) {
                             case 0:
                                 break;
@@ -435,7 +432,7 @@ public final class MenuScreen {
                                             ci / 7 * 18 + this.originY + 2 - this.scrollOffset * 18, 0);
                                 }
                                 resetClip(g);
-                                g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, 0x28);
+                                g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, Graphics.BOTTOM | Graphics.RIGHT);
                                 break;
                             // 物品 detail — item description after 调查
                             case 2:
@@ -451,7 +448,7 @@ public final class MenuScreen {
                                                     ci / 7 * 18 + this.originY + 2 - this.scrollOffset * 18, 0);
                                         }
                                         resetClip(g);
-                                        g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, 0x28);
+                                        g.drawString(this.labels[CMD_BACK], originX + width - 2, this.originY + height, Graphics.BOTTOM | Graphics.RIGHT);
                                         break;
                                     case 0:
                                     default:

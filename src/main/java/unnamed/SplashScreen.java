@@ -31,7 +31,7 @@ public final class SplashScreen extends CanvasUtil {
         } catch (IOException throwable) {
             throwable.printStackTrace();
             System.out.println(throwable);
-            (new Alert("出现错误!", throwable.toString(), null, AlertType.ERROR)).setTimeout(-2);
+            (new Alert("出现错误!", throwable.toString(), null, AlertType.ERROR)).setTimeout(Alert.FOREVER);
         }
     }
 

@@ -351,11 +351,13 @@ public final class GameScene {
 			if (PLACES[p] != stage || PLACES[p + 2] < 0 && (GameStrings.itemCombinations[-PLACES[p + 2]][0] != 1
 					|| (picked & 1 << -PLACES[p + 2]) != 0)) continue;
 			int half = PLACES[p + 1] < 0 ? 12 : GameImages.sceneProps[PLACES[p + 1]].getWidth() / 2;
-			if (Math.abs(x - placeX(p)) <= half + 12 && y - placeY(p) >= -40 && y - placeY(p) <= 40) {
+			int px = placeX(p);
+			int py = placeY(p);
+			if (Math.abs(x - px) <= half + 12 && Math.abs(y - py) <= 40) {
 				targetKind = 3;
 				targetIndex = p;
-				reachX = placeX(p);
-				reachY = placeY(p);
+				reachX = px;
+				reachY = py;
 			}
 		}
 	}
